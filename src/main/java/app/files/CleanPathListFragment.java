@@ -1,0 +1,130 @@
+package app.files;
+
+import android.os.BaseBundle;
+import android.os.Environment;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.clear.filelist.PathAdapter;
+import app.filetree.FileTreeManager;
+import app.filetree.PathConfig;
+import base.BaseFragment;
+import com.evvivo.clear.R;
+import com.evvivo.clear.databinding.FragmentCleanPathListBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import r4.h_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/** 垃圾清理路径配置 */
+public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathListBinding> {
+    public static final int DEFAULT_MODE = 0;
+    public final PathAdapter adapter;
+    /**
+     * 1 means the white list and 2 the black list. Any other value leaves the list empty and the
+     * title unset.
+     */
+    public int mode;
+    public final ArrayList<String> pathList;
+
+    public CleanPathListFragment() {
+        ArrayList<String> arrayList = new ArrayList<>();
+        this.pathList = arrayList;
+        // The adapter holds this same list instance, so entries added to pathList in loadData are
+        // what it displays.
+        this.adapter = new PathAdapter(arrayList, new ItemClickHandler(this));
+        this.mode = 1;
+    }
+
+    @Override
+    public final void initViews() {
+        h();
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        RecyclerView rv = getBinding().recyclerView;
+        androidx.fragment.app.q_2 activity = h();
+        rv.g(new androidx.recyclerview.widget.l_2(activity));
+    }
+
+    @Override
+    public final void loadData() {
+        // Without arguments, or without a "mode" key, the white list is shown.
+        BaseBundle arguments = i;
+        if (arguments != null) {
+            mode = arguments.getInt("mode", 1);
+        } else  {
+            mode = 1;
+        }
+        String basicPath = Environment.getExternalStorageDirectory().getPath();
+        
+        // pathList keeps the config list's order. RemoveItemListener depends on this to remove
+        // both entries by the same position.
+        if (mode == 1) {
+            getBinding().titleView.setTitle(getString(R.string.caption_text_white));
+            b4.g lazy = PathConfig.lazyDelegate;
+            Iterator<String> iterator = PathConfig.getWhiteList().iterator();
+            while (iterator.hasNext()) {
+                String path = iterator.next();
+                String str = getString(R.string.str_path_rootFile);
+                pathList.add(h_2.m0(path, basicPath, str));
+            }
+        } else if (mode == 2) {
+            getBinding().titleView.setTitle(getString(R.string.caption_text_black));
+            b4.g lazy2 = PathConfig.lazyDelegate;
+            Iterator<String> it2 = PathConfig.getBlackList().iterator();
+            while (it2.hasNext()) {
+                String path = it2.next();
+                String str = getString(R.string.str_path_rootFile);
+
+                String displayPath;
+                displayPath = h_2.m0(path, basicPath, str);
+
+                pathList.add(displayPath);
+            }
+        }
+        // The adapter is set only after pathList is filled.
+        getBinding().recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Handles a tap on a list item by asking whether to remove that path.
+     */
+    private final class ItemClickHandler extends k4.g implements Function1<Integer, Unit> {
+        @Override
+        public Unit invoke(Integer num) {
+            showRemoveDialog(num);
+            return Unit.INSTANCE;
+        }
+
+        public void showRemoveDialog(Integer num) {
+            int intValue = num.intValue();
+            CleanPathListFragment fragment = (CleanPathListFragment) this.e;
+            int defaultMode = CleanPathListFragment.DEFAULT_MODE;
+            // While scanState is 1, taps show no dialog, so nothing can be removed.
+            if (FileTreeManager.scanState != 1) {
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.T());
+                // The message shows the display form of the tapped path.
+                Object[] objArr = {fragment.pathList.get(intValue)};
+                String message = fragment.U().getResources().getString(R.string.dialog_list_path_remove, objArr);
+                AlertController.b_2 params = builder.a;
+                params.f = message;
+                RemoveItemListener listener = new RemoveItemListener(fragment, intValue);
+                params.g = params.a.getText(android.R.string.ok);
+                // OK runs RemoveItemListener for this position. Cancel has no listener and only
+                // closes the dialog.
+                params.h = listener;
+                params.i = params.a.getText(android.R.string.cancel);
+                params.j = null;
+                builder.a().show();
+            }
+        }
+
+        public ItemClickHandler(Object obj) {
+            // Names the bound target as onItemClick, taking one int argument.
+            super(1, obj, CleanPathListFragment.class, "onItemClick", "onItemClick(I)V");
+        }
+    }
+}

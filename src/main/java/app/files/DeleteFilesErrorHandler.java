@@ -1,0 +1,39 @@
+package app.files;
+
+import android.app.ProgressDialog;
+
+import app.coroutine.AppScopes;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Completion handler for the delete job. It ignores the throwable, which is null on success, so
+ * the list refresh and dialog dismissal happen on every outcome.
+ */
+public final class DeleteFilesErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+    public final ProgressDialog $dialog;
+    public final FileListFragment $this_deleteFiles;
+    public final ArrayList<Integer> $updateList;
+
+    public DeleteFilesErrorHandler(ProgressDialog progressDialog, FileListFragment fileListFragment, ArrayList arrayList) {
+        super(1);
+        this.$updateList = arrayList;
+        this.$this_deleteFiles = fileListFragment;
+        this.$dialog = progressDialog;
+    }
+
+    @Override
+    public final Unit invoke(Throwable th) {
+        CoroutineScope coroutineScope = AppScopes.main;
+        ProgressDialog progressDialog = this.$dialog;
+        // The UI work is posted to the main scope instead of running on the thread that completed
+        // the job.
+        androidx.savedstate.a_2.E(coroutineScope, null, new DeleteFilesCoroutine(progressDialog, this.$this_deleteFiles, this.$updateList, null), 3);
+        return Unit.INSTANCE;
+    }
+}

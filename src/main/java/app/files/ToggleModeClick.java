@@ -1,0 +1,27 @@
+package app.files;
+
+import android.widget.Button;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Calls HomeFragment.longPressMark, the same as ToggleSelectModeClick.
+ */
+public final class ToggleModeClick extends Lambda<Unit> implements Function1<Button, Unit> {
+    public final HomeFragment this$0;
+
+    public ToggleModeClick(HomeFragment homeFragment) {
+        super(1);
+        this.this$0 = homeFragment;
+    }
+
+    @Override
+    public final Unit invoke(Button it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        HomeFragment.longPressMark(this.this$0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.files;
+
+import android.app.ProgressDialog;
+
+import app.coroutine.AppScopes;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Completion handler for the list-update job. The throwable, which is null on success, is ignored,
+ * so the follow-up always runs and the progress dialog is always dismissed.
+ */
+public final class UpdateRubbishErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+    public final ProgressDialog $dialog;
+    public final FileListFragment $this_updateFileRubbish;
+    public final ArrayList<Integer> $updateList;
+
+    public UpdateRubbishErrorHandler(ProgressDialog progressDialog, FileListFragment fileListFragment, ArrayList arrayList) {
+        super(1);
+        this.$updateList = arrayList;
+        this.$dialog = progressDialog;
+        this.$this_updateFileRubbish = fileListFragment;
+    }
+
+    @Override
+    public final Unit invoke(Throwable th) {
+        CoroutineScope coroutineScope = AppScopes.main;
+        ArrayList<Integer> arrayList = this.$updateList;
+        FileListFragment fileListFragment = this.$this_updateFileRubbish;
+        // Posted to the main scope, not run on the thread that finished the job.
+        androidx.savedstate.a_2.E(coroutineScope, null, new UpdateRubbishCoroutine(this.$dialog, fileListFragment, arrayList, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,157 @@
+package com.gyf.immersionbar;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.fragment.app.y;
+
+import java.util.HashMap;
+
+/**
+ * Hands out one ImmersionBar per activity by parking a headless fragment in the activity's
+ * fragment manager and keeping the bar on that fragment's delegate.
+ */
+public final class ImmersionManager implements Handler.Callback {
+    /**
+     * Holder idiom: INSTANCE is built on first use of this holder, under the JVM's
+     * class-initialisation lock.
+     */
+    public static final class SingletonHolder {
+        public static final ImmersionManager INSTANCE = new ImmersionManager();
+    }
+
+    /**
+     * Fully qualified ImmersionBar name plus a dot; every tag built in get starts with it.
+     */
+    public final String tagPrefix;
+    // Fragments that were just added, kept until the handler clears them on the main thread
+    public final HashMap fragmentByManager = new HashMap();
+    /**
+     * Same role as fragmentByManager for the androidx managers; message 2 clears an entry.
+     */
+    public final HashMap supportFragmentByManager = new HashMap();
+    public final HashMap nonSupportPendingTags = new HashMap();
+    public final HashMap pendingTags = new HashMap();
+    /**
+     * Bound to the main looper, so map entries are always removed on the main thread, whichever
+     * thread called get.
+     */
+    public final Handler handler;
+
+    public ImmersionManager() {
+        this.tagPrefix = ImmersionBar.class.getName().concat(".");
+        this.handler = new Handler(Looper.getMainLooper(), this);
+    }
+
+    /**
+     * Throws NullPointerException on a null activity. Repeated calls for the same activity return
+     * the same ImmersionBar while its fragment and delegate live.
+     */
+    public final ImmersionBar get(Activity activity) {
+        if (activity == null) {
+            throw new NullPointerException("activity is null");
+        }
+        SupportImmersionFragment supportImmersionFragment;
+        // The identity hash keeps two instances of one activity class apart, e.g.
+        // "com.gyf.immersionbar.ImmersionBar." + "com.x.MainActivity" + "12345" + ".tag.notOnly.".
+        // No separator sits between class name and hash.
+        String tag = tagPrefix + activity.getClass().getName() + System.identityHashCode(activity) + ".tag.notOnly.";
+        if (activity instanceof androidx.fragment.app.q_2) {
+            y supportFragmentMgr = ((androidx.fragment.app.q_2) activity).t();
+            supportImmersionFragment = (SupportImmersionFragment) supportFragmentMgr.E(tag);
+            if (supportImmersionFragment == null) {
+                // Covers a fragment committed earlier whose add has not run yet, so a second
+                // fragment is not added for the same manager.
+                supportImmersionFragment = (SupportImmersionFragment) supportFragmentByManager.get(supportFragmentMgr);
+                if (supportImmersionFragment == null) {
+                    // Remove stale immersion fragments before adding a new one
+                    for (androidx.fragment.app.n_2 iterFragment : supportFragmentMgr.c.f()) {
+                        if (iterFragment instanceof SupportImmersionFragment) {
+                            String label = iterFragment.A;
+                            if (label == null || label.contains(".tag.notOnly.")) {
+                                androidx.fragment.app.a_2 removal = new androidx.fragment.app.a_2(supportFragmentMgr);
+                                removal.i(iterFragment);
+                                removal.d(true);
+                            }
+                        }
+                    }
+                    supportImmersionFragment = new SupportImmersionFragment();
+                    // Registered at once, so a call arriving before the add has run finds it here
+                    // instead of adding another.
+                    supportFragmentByManager.put(supportFragmentMgr, supportImmersionFragment);
+                    androidx.fragment.app.a_2 aAddOrAttch = new androidx.fragment.app.a_2(supportFragmentMgr);
+                    aAddOrAttch.e(0, supportImmersionFragment, tag, 1);
+                    aAddOrAttch.d(true);
+                    // Queued after the add; once the main thread handles it, the entry is gone and
+                    // later lookups rely on the tag alone.
+                    handler.obtainMessage(2, supportFragmentMgr).sendToTarget();
+                }
+            }
+            // The fragment drops its delegate when destroyed, so it is rebuilt lazily here.
+            if (supportImmersionFragment.immersionDelegate == null) {
+                supportImmersionFragment.immersionDelegate = new ImmersionDelegate(activity);
+            }
+            return supportImmersionFragment.immersionDelegate.immersionBar;
+        } else {
+            FragmentManager systemFragmentMgr = activity.getFragmentManager();
+            ImmersionFragment immersionFragment = (ImmersionFragment) systemFragmentMgr.findFragmentByTag(tag);
+            if (immersionFragment == null) {
+                // A commit is applied later on the main thread, so findFragmentByTag can miss a
+                // fragment added moments ago; this map fills that gap.
+                immersionFragment = (ImmersionFragment) fragmentByManager.get(systemFragmentMgr);
+                if (immersionFragment == null) {
+                    // FragmentManager.getFragments exists only from API 26; below that, stale
+                    // fragments stay in place.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        for (Fragment childFragment : systemFragmentMgr.getFragments()) {
+                            if (childFragment instanceof ImmersionFragment) {
+                                String label = childFragment.getTag();
+                                if (label == null || label.contains(".tag.notOnly.")) {
+                                    // commitAllowingStateLoss lets the removal go through even
+                                    // after the activity's state was saved.
+                                    systemFragmentMgr.beginTransaction().remove(childFragment).commitAllowingStateLoss();
+                                }
+                            }
+                        }
+                    }
+                    immersionFragment = new ImmersionFragment();
+                    fragmentByManager.put(systemFragmentMgr, immersionFragment);
+                    systemFragmentMgr.beginTransaction().add(immersionFragment, tag).commitAllowingStateLoss();
+                    handler.obtainMessage(1, systemFragmentMgr).sendToTarget();
+                }
+            }
+            if (immersionFragment.immersionDelegate == null) {
+                immersionFragment.immersionDelegate = new ImmersionDelegate(activity);
+            }
+            return immersionFragment.immersionDelegate.immersionBar;
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        // Codes 1 and 2 match the messages sent from get; 3 and 4 clear the other two maps.
+        // Unknown codes return false so the message is not consumed.
+        switch (message.what) {
+        case 1:
+            fragmentByManager.remove(message.obj);
+            break;
+        case 2:
+            supportFragmentByManager.remove(message.obj);
+            break;
+        case 3:
+            nonSupportPendingTags.remove(message.obj);
+            break;
+        case 4:
+            pendingTags.remove(message.obj);
+            break;
+        default:
+            return false;
+        }
+        return true;
+    }
+}
