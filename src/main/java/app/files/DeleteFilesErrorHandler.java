@@ -33,7 +33,7 @@ public final class DeleteFilesErrorHandler extends Lambda<Unit> implements Funct
         ProgressDialog progressDialog = this.$dialog;
         // The UI work is posted to the main scope instead of running on the thread that completed
         // the job.
-        androidx.savedstate.a_2.E(coroutineScope, null, new DeleteFilesCoroutine(progressDialog, this.$this_deleteFiles, this.$updateList, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFilesCoroutine(progressDialog, this.$this_deleteFiles, this.$updateList, null));
         return Unit.INSTANCE;
     }
 }

@@ -41,20 +41,20 @@ public final class DeleteProgressListener implements DialogInterface.OnClickList
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage(fileListFragment.getString(R.string.dialog_list_file_deleting));
                 progressDialog.setButton(-2, fileListFragment.getString(android.R.string.cancel), new DeleteProgressListener(1, jobRef));
-                progressDialog.setMax(fileListFragment.adapter.selectedList.size());
+                progressDialog.setMax(fileListFragment.adapter.selected.size());
                 progressDialog.show();
-                s4.e1_2 job = androidx.savedstate.a_2.E(k1.b_2.a, null, new DeleteFilesJob(progressDialog, fileListFragment, arrayList, null), 3);
+                kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(app.coroutines.CoroutineScopes.background, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFilesJob(fileListFragment, arrayList, progressDialog));
                 jobRef.element = job;
                 // The same result list goes to both the job and its completion handler.
-                job.B(new DeleteFilesErrorHandler(progressDialog, fileListFragment, arrayList));
+                job.invokeOnCompletion(new DeleteFilesErrorHandler(progressDialog, fileListFragment, arrayList));
                 break;
             default:
                 Ref.ObjectRef jobRef2 = (Ref.ObjectRef) data;
-                s4.z0_2 runningJob = (s4.z0_2) jobRef2.element;
+                kotlinx.coroutines.Job runningJob = (kotlinx.coroutines.Job) jobRef2.element;
                 // element stays null until the job is assigned, and in that case there is nothing
                 // to cancel.
                 if (runningJob != null) {
-                    runningJob.A(null);
+                    runningJob.cancel(null);
                 }
                 break;
         }

@@ -249,6 +249,6 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
         CoroutineScope scope = AppScopes.background;
         // The handler runs on normal end, failure or cancellation alike, so the dialog is always
         // dismissed.
-        androidx.savedstate.a_2.E(scope, null, new UpdateRubbishJob(dialog, frag, selectedIndices, null), 3).invokeOnCompletion(new UpdateRubbishErrorHandler(dialog, frag, selectedIndices));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateRubbishJob(frag, selectedIndices, dialog)).invokeOnCompletion(new UpdateRubbishErrorHandler(dialog, frag, selectedIndices));
     }
 }

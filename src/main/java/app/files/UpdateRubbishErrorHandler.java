@@ -33,7 +33,7 @@ public final class UpdateRubbishErrorHandler extends Lambda<Unit> implements Fun
         ArrayList<Integer> arrayList = this.$updateList;
         FileListFragment fileListFragment = this.$this_updateFileRubbish;
         // Posted to the main scope, not run on the thread that finished the job.
-        androidx.savedstate.a_2.E(coroutineScope, null, new UpdateRubbishCoroutine(this.$dialog, fileListFragment, arrayList, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateRubbishCoroutine(this.$dialog, fileListFragment, arrayList, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,21 @@ package app.files
 
 import android.app.ProgressDialog
 import app.filetree.FileTreeManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class UpdateRubbishJob(
     private val fragment: FileListFragment,
     private val rubbishPositions: ArrayList<Int>,
     private val progressDialog: ProgressDialog,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
 
         delay(500)
 
-        fragment.adapter.selectedPositions.forEach {
+        fragment.adapter.selected.forEach {
             fragment.file.children[it].apply {
                 FileTreeManager.refreshSelection(this)
             }

@@ -13,11 +13,11 @@ import model.FileNode
 import ui.DebouncedClickListener
 import util.divide
 
-class FileListAdapter(private val items: List<FileNode>, private val fragment: FileListFragment): BaseAdapter() {
+class FileListAdapter(@JvmField val items: List<FileNode>, private val fragment: FileListFragment): BaseAdapter() {
 
-    private val selected = HashSet<Int>()
+    @JvmField val selected = HashSet<Int>()
 
-    var editMode = false
+    @JvmField var editMode = false
 
     companion object {
         val evaluator = ArgbEvaluator()
@@ -37,18 +37,18 @@ class FileListAdapter(private val items: List<FileNode>, private val fragment: F
             val max = data.parent?.grandParent?.size?.toDouble() ?: 0.0
             // Share of this entry's size, used for the width and color of the size bar
             val percent = if(total > 0.0 && max > 0.0) divide(total, max, 2).toFloat() else 0f
-            val layoutParams = binding.percentView.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.viewPercent.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.matchConstraintPercentWidth = percent
             // The color shifts from the first color at 0 toward the second at 1, so 0.5 gives the
             // midpoint.
             val color = evaluator.evaluate(percent, 0xFFEAD799.toInt(), 0xFFE96E3E.toInt()) as Int
-            binding.percentView.setBackgroundColor(color)
+            binding.viewPercent.setBackgroundColor(color)
             if (data.selected) {
-                binding.rubbishImage.visibility = View.VISIBLE
+                binding.imageViewRubbish.visibility = View.VISIBLE
             } else {
-                binding.rubbishImage.visibility = View.GONE
+                binding.imageViewRubbish.visibility = View.GONE
             }
-            binding.typeImage.setImageResource(if(data.isDirectory) R.drawable.icon_directory else R.drawable.icon_file)
+            binding.imageViewType.setImageResource(if(data.isDirectory) R.drawable.icon_directory else R.drawable.icon_file)
             binding.nameText.text = data.name
             val context = binding.root.context
             val description = if(data.isDirectory) {

@@ -38,7 +38,7 @@ public final class ActivityHomeBinding implements BindingRoot {
         }
         // The container must exist or inflate throws, though the binding keeps only the root. The
         // root must be a ConstraintLayout or the cast fails.
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.savedstate.a_2.s(root, R.id.fragmentContainerView);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.fragmentContainerView);
         if (fragmentContainerView != null) {
             return new ActivityHomeBinding((ConstraintLayout) root);
         }

@@ -42,17 +42,17 @@ public final class DialogOneBinding implements BindingRoot {
         }
         // All five views are only checked for presence; the binding exposes just the
         // RelativeLayout root.
-        Button cancel = (Button) androidx.savedstate.a_2.s(root, R.id.cancel);
+        Button cancel = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.cancel);
         if (cancel != null) {
-            CheckBox checkbox = (CheckBox) androidx.savedstate.a_2.s(root, R.id.checkbox);
+            CheckBox checkbox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.checkbox);
             if (checkbox != null) {
-                Button confirm = (Button) androidx.savedstate.a_2.s(root, R.id.confirm);
+                Button confirm = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.confirm);
                 if (confirm != null) {
-                    TextView title = (TextView) androidx.savedstate.a_2.s(root, R.id.title);
+                    TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.title);
                     if (title != null) {
                         // The web id must be a WebView in this layout; any other type throws
                         // ClassCastException.
-                        WebView web = (WebView) androidx.savedstate.a_2.s(root, R.id.web);
+                        WebView web = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.web);
                         if (web != null) {
                             return new DialogOneBinding((RelativeLayout) root);
                         }

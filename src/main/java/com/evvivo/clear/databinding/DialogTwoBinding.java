@@ -36,11 +36,11 @@ public final class DialogTwoBinding implements BindingRoot {
         if (attachToParent) {
             parent.addView(root);
         }
-        Button button = (Button) androidx.savedstate.a_2.s(root, R.id.confirm);
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.confirm);
         if (button != null) {
             // Here web is expected to be a TextView, unlike the WebView in dialog_one; a different
             // type fails this cast.
-            TextView web = (TextView) androidx.savedstate.a_2.s(root, R.id.web);
+            TextView web = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.web);
             if (web != null) {
                 return new DialogTwoBinding((LinearLayout) root);
             }

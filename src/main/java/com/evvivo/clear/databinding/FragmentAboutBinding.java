@@ -46,9 +46,9 @@ public final class FragmentAboutBinding implements BindingRoot {
         if (attachToParent) {
             parent.addView(root);
         }
-        TextView disclaimer = (TextView) androidx.savedstate.a_2.s(root, R.id.disclaimer);
+        TextView disclaimer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.disclaimer);
         if (disclaimer != null) {
-            TitleView titleView = (TitleView) androidx.savedstate.a_2.s(root, R.id.titleView);
+            TitleView titleView = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleView);
             if (titleView != null) {
                 return new FragmentAboutBinding((ConstraintLayout) root, disclaimer, titleView);
             }

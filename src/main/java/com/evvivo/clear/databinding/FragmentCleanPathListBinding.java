@@ -41,9 +41,9 @@ public final class FragmentCleanPathListBinding implements BindingRoot {
         if (attachToParent) {
             parent.addView(root);
         }
-        RecyclerView recyclerView = (RecyclerView) androidx.savedstate.a_2.s(root, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.recyclerView);
         if (recyclerView != null) {
-            TitleView title = (TitleView) androidx.savedstate.a_2.s(root, R.id.titleView);
+            TitleView title = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleView);
             if (title != null) {
                 // The root is cast to ConstraintLayout; a different root type in the layout throws
                 // ClassCastException.

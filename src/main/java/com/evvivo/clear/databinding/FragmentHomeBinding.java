@@ -72,21 +72,21 @@ public final class FragmentHomeBinding implements BindingRoot {
         // Checked in field order from buttonLeft to titleView; only the first missing id appears
         // in the NullPointerException, e.g. with buttonTop and titleView both absent it names
         // buttonTop.
-        Button buttonLeft = (Button) androidx.savedstate.a_2.s(root, R.id.buttonLeft);
+        Button buttonLeft = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.buttonLeft);
         if (buttonLeft != null) {
-            Button buttonRight = (Button) androidx.savedstate.a_2.s(root, R.id.buttonRight);
+            Button buttonRight = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.buttonRight);
             if (buttonRight != null) {
-                Button buttonTop = (Button) androidx.savedstate.a_2.s(root, R.id.buttonTop);
+                Button buttonTop = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.buttonTop);
                 if (buttonTop != null) {
                     // storageSummary must be the app's StorageSummary view; any other type fails
                     // this cast.
-                    StorageSummary storageSummary = (StorageSummary) androidx.savedstate.a_2.s(root, R.id.storageSummary);
+                    StorageSummary storageSummary = (StorageSummary) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.storageSummary);
                     if (storageSummary != null) {
-                        TextView textViewState = (TextView) androidx.savedstate.a_2.s(root, R.id.textViewState);
+                        TextView textViewState = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewState);
                         if (textViewState != null) {
-                            TextView textViewTime = (TextView) androidx.savedstate.a_2.s(root, R.id.textViewTime);
+                            TextView textViewTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewTime);
                             if (textViewTime != null) {
-                                TitleView titleView = (TitleView) androidx.savedstate.a_2.s(root, R.id.titleView);
+                                TitleView titleView = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleView);
                                 if (titleView != null) {
                                     return new FragmentHomeBinding((ConstraintLayout) root, buttonLeft, buttonRight, buttonTop, storageSummary, textViewState, textViewTime, titleView);
                                 }

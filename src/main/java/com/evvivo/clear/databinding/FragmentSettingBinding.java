@@ -73,21 +73,21 @@ public final class FragmentSettingBinding implements BindingRoot {
         // Checked in the order disclaimerTitle, sysFeedbackTitle, textViewBlack, textViewVersion,
         // textViewWhite, titleView, userServicePrivateTitle, userServiceTitle; the exception names
         // only the first missing one.
-        TextView disclaimerTitle = (TextView) androidx.savedstate.a_2.s(root, R.id.disclaimerTitle);
+        TextView disclaimerTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.disclaimerTitle);
         if (disclaimerTitle != null) {
-            TextView sysFeedbackTitle = (TextView) androidx.savedstate.a_2.s(root, R.id.sysFeedbackTitle);
+            TextView sysFeedbackTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.sysFeedbackTitle);
             if (sysFeedbackTitle != null) {
-                TextView textViewBlack = (TextView) androidx.savedstate.a_2.s(root, R.id.textViewBlack);
+                TextView textViewBlack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewBlack);
                 if (textViewBlack != null) {
-                    TextView textViewVersion = (TextView) androidx.savedstate.a_2.s(root, R.id.textViewVersion);
+                    TextView textViewVersion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewVersion);
                     if (textViewVersion != null) {
-                        TextView textViewWhite = (TextView) androidx.savedstate.a_2.s(root, R.id.textViewWhite);
+                        TextView textViewWhite = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewWhite);
                         if (textViewWhite != null) {
-                            TitleView titleView = (TitleView) androidx.savedstate.a_2.s(root, R.id.titleView);
+                            TitleView titleView = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleView);
                             if (titleView != null) {
-                                TextView userServicePrivateTitle = (TextView) androidx.savedstate.a_2.s(root, R.id.userServicePrivateTitle);
+                                TextView userServicePrivateTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.userServicePrivateTitle);
                                 if (userServicePrivateTitle != null) {
-                                    TextView userServiceTitle = (TextView) androidx.savedstate.a_2.s(root, R.id.userServiceTitle);
+                                    TextView userServiceTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.userServiceTitle);
                                     if (userServiceTitle != null) {
                                         // The root must be a ConstraintLayout; any other root type
                                         // throws ClassCastException here.

@@ -58,13 +58,13 @@ public final class FragmentUserAgreementBinding implements ViewBinding {
     // id always holds the last id tried, so a break reports the first one that came back null.
     missingId: {
       id = R.id.titleView;
-      TitleView titleView = (TitleView) androidx.savedstate.a_2.s(root, id);
+      TitleView titleView = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tvAgreement;
-      WebView agreementView = (WebView) androidx.savedstate.a_2.s(root, id);
+      WebView agreementView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (agreementView == null) {
         break missingId;
       }

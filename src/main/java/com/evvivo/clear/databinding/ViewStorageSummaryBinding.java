@@ -68,7 +68,7 @@ public final class ViewStorageSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blockPercent;
-      ConstraintLayout blockPercentLayout = (ConstraintLayout) androidx.savedstate.a_2.s(root, id);
+      ConstraintLayout blockPercentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (blockPercentLayout == null) {
         break missingId;
       }
@@ -76,44 +76,44 @@ public final class ViewStorageSummaryBinding implements ViewBinding {
       // Guidelines are checked for presence only. A missing one throws just like a missing text
       // view.
       id = R.id.guideLineFile;
-      Guideline guideLineFile = (Guideline) androidx.savedstate.a_2.s(root, id);
+      Guideline guideLineFile = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (guideLineFile == null) {
         break missingId;
       }
 
       id = R.id.guideLineRubbish;
-      Guideline guideLineRubbish = (Guideline) androidx.savedstate.a_2.s(root, id);
+      Guideline guideLineRubbish = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (guideLineRubbish == null) {
         break missingId;
       }
 
       id = R.id.guideLineSystem;
-      Guideline guideLineSystem = (Guideline) androidx.savedstate.a_2.s(root, id);
+      Guideline guideLineSystem = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (guideLineSystem == null) {
         break missingId;
       }
 
       // The textView* ids map to blankText, fileText, rubbishText and systemText.
       id = R.id.textViewBlank;
-      TextView textViewBlank = (TextView) androidx.savedstate.a_2.s(root, id);
+      TextView textViewBlank = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (textViewBlank == null) {
         break missingId;
       }
 
       id = R.id.textViewFile;
-      TextView textViewFile = (TextView) androidx.savedstate.a_2.s(root, id);
+      TextView textViewFile = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (textViewFile == null) {
         break missingId;
       }
 
       id = R.id.textViewRubbish;
-      TextView textViewRubbish = (TextView) androidx.savedstate.a_2.s(root, id);
+      TextView textViewRubbish = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (textViewRubbish == null) {
         break missingId;
       }
 
       id = R.id.textViewSystem;
-      TextView textViewSystem = (TextView) androidx.savedstate.a_2.s(root, id);
+      TextView textViewSystem = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (textViewSystem == null) {
         break missingId;
       }
