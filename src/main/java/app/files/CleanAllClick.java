@@ -22,7 +22,7 @@ public final class CleanAllClick extends Lambda<Unit> implements Function1<Butto
     public final Unit invoke(Button it) {
         Intrinsics.checkNotNullParameter(it, "it");
         HomeFragment homeFragment = this.this$0;
-        HomeFragment.startScan(homeFragment);
+        homeFragment.startScan();
         return Unit.INSTANCE;
     }
 }

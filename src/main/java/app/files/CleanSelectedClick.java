@@ -22,7 +22,7 @@ public final class CleanSelectedClick extends Lambda<Unit> implements Function1<
     public final Unit invoke(Button it) {
         Intrinsics.checkNotNullParameter(it, "it");
         HomeFragment homeFragment = this.this$0;
-        HomeFragment.startScan(homeFragment);
+        homeFragment.startScan();
         return Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     /** 点击开始清理已标记的垃圾文件 */
-    private fun startScan() {
+    fun startScan() {
         // A selected size of zero means nothing is marked, so no clean job is started and the
         // state stays as it is.
         if (Storage.selectedSize == 0L) {
@@ -74,13 +74,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             // invokeOnCompletion runs on normal completion, failure and cancellation alike, so a
             // stopped clean (state 5) still ends in state 6. The job is kept so the stop button
             // and back press can cancel it.
-            scanJob = CoroutineScopes.background.launch { cleanFiles() }.apply { invokeOnCompletion { scanState = 6 } }
+            scanJob = CoroutineScopes.background.launch { app.filetree.startClean() }.apply { invokeOnCompletion { scanState = 6 } }
             autoRefresh()
         }
     }
 
     /** 请求存储空间权限(为了正常扫描文件) */
-    private fun requestStoragePermission() {
+    fun requestStoragePermission() {
         // If external storage is not mounted, only a toast is shown and no scan starts.
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
             val message = getString(R.string.toast_sdcard_error)
@@ -126,13 +126,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     .createIntent(ApplicationHolder.app, requestList.toTypedArray())
                 androidx.savedstate.a_2.D(intent).withResult(RequestPermissionsCallback(request))
             }
-            val onResult: (Boolean, LinkedHashMap<String, Boolean>) -> Unit = { allGranted, _ ->
-                if (allGranted) {
-                    //成功获取权限, 开始扫描
-                    FileTreeManager.startScan()
-                    autoRefresh()
-                }
-            }
+            val onResult: (Boolean, LinkedHashMap<String, Boolean>) -> Unit = StoragePermissionRequestCallback(this)
             // 权限已全部确定时直接回调, 否则等待申请结果
             if (request.finished) {
                 // With one permission, allGranted is simply whether that permission was granted.
@@ -144,7 +138,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     /** 打开文件列表, 长按可手动标记文件 */
-    private fun longPressMark() {
+    fun longPressMark() {
         Toast.makeText(context, "长按标记文件", Toast.LENGTH_SHORT).show()
         StandardActivity.start(FileListFragment(Storage.root))
             .withResult {
@@ -194,13 +188,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      */
     private var lastState = -1  // 记录上一次的状态码，-1表示尚未更新过界面，会强制更新一次界面以确保正确
     override fun onResume() {
+        super.onResume()
         refreshState()
     }
 
     /**
      * 根据 FileTreeManager 的状态值，更新 UI 上的布局、文字和按钮
      */
-    private fun refreshState() {
+    fun refreshState() {
         val scanState = FileTreeManager.scanState
         // 如果状态没有变化(并且不是尚未更新状态的-1), 则不更新界面
         if (lastState != scanState) {
@@ -350,36 +345,36 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val root = Storage.root
         val fileCount = root.count
         val fileSize = root.size
-        val percentSelected = Storage.selectedSize.toSizeRatio(Storage.getTotalSpace(), 3).toFloat()
-        val percentFile = fileSize.toSizeRatio(Storage.getTotalSpace(), 3).toFloat()
+        val percentSelected = Storage.selectedSize.toSizeRatio(Storage.totalSpace, 3).toFloat()
+        val percentFile = fileSize.toSizeRatio(Storage.totalSpace, 3).toFloat()
         // The system guideline sits at the used fraction of total space, which is total minus
         // free.
-        val percentSystem = (1 - Storage.getFreeSpace().toSizeRatio(Storage.getTotalSpace(), 3)).toFloat()
+        val percentSystem = (1 - Storage.freeSpace.toSizeRatio(Storage.totalSpace, 3)).toFloat()
         val summaryViews = summary.binding
         // The transition must begin before the constraint set is applied so the guideline moves
         // are animated.
-        TransitionManager.beginDelayedTransition(summaryViews.constraintLayout)
+        TransitionManager.beginDelayedTransition(summaryViews.blockPercentLayout)
         summary.constraintSet.apply {
             setGuidelinePercent(R.id.guideLineRubbish, percentSelected)
             setGuidelinePercent(R.id.guideLineFile, percentFile)
             setGuidelinePercent(R.id.guideLineSystem, percentSystem)
-            applyTo(summaryViews.constraintLayout)
+            applyTo(summaryViews.blockPercentLayout)
         }
         // System usage is total minus free minus the scanned file size.
-        summaryViews.textViewSystem.text = summary.context.getString(
+        summaryViews.systemText.text = summary.context.getString(
             R.string.state_fileCount_system,
-            Formatter.formatFileSize(summary.context, Storage.getTotalSpace() - Storage.getFreeSpace() - fileSize)
+            Formatter.formatFileSize(summary.context, Storage.totalSpace - Storage.freeSpace - fileSize)
         )
-        summaryViews.textViewBlank.text = summary.context.getString(
+        summaryViews.blankText.text = summary.context.getString(
             R.string.state_fileCount_blank,
-            Formatter.formatFileSize(summary.context, Storage.getFreeSpace())
+            Formatter.formatFileSize(summary.context, Storage.freeSpace)
         )
-        summaryViews.textViewFile.text = summary.context.getString(
+        summaryViews.fileText.text = summary.context.getString(
             R.string.state_fileCount_file,
             Formatter.formatFileSize(summary.context, fileSize),
             fileCount
         )
-        summaryViews.textViewRubbish.text = summary.context.getString(
+        summaryViews.rubbishText.text = summary.context.getString(
             R.string.state_fileCount_rubbish,
             Formatter.formatFileSize(summary.context, Storage.selectedSize),
             Storage.selectedCount
@@ -390,7 +385,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     /**
      * 在扫描或清理过程中，每500毫秒刷新一次界面，直到扫描完成或清理完成(确保最后一次更新为完成后的结果)
      */
-    private fun autoRefresh() {
+    fun autoRefresh() {
         // Refreshes every 500 ms and exits only when the state reaches 3 or 6. One more refresh
         // after a final 500 ms picks up totals written after the state changed.
         launch {

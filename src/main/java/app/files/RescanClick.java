@@ -21,7 +21,7 @@ public final class RescanClick extends Lambda<Unit> implements Function1<Button,
     @Override
     public final Unit invoke(Button it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        HomeFragment.requestStoragePermission(this.this$0);
+        this.this$0.requestStoragePermission();
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class ToggleModeClick extends Lambda<Unit> implements Function1<But
     @Override
     public final Unit invoke(Button it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        HomeFragment.longPressMark(this.this$0);
+        this.this$0.longPressMark();
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class ToggleSelectModeClick extends Lambda<Unit> implements Functio
     @Override
     public final Unit invoke(Button it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        HomeFragment.longPressMark(this.this$0);
+        this.this$0.longPressMark();
         return Unit.INSTANCE;
     }
 }

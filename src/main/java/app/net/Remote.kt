@@ -9,7 +9,6 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import java.util.HashMap
 import java.util.concurrent.CancellationException
-import r4.m_2
 import util.JsonHelper
 import util.PasswordGenerator
 
@@ -22,7 +21,7 @@ object Remote {
     /**
      * 延迟加载的应用名称
      */
-    private val appName = lazy(AppNameSupplier.instance)
+    val appName = lazy(AppNameSupplier.instance)
 
     /**
      * 延迟加载的接口公钥
@@ -46,7 +45,7 @@ object Remote {
             val password = PasswordGenerator.generate()
             val client = httpClient.value
             val result = client.post {
-                url("http://server.example:8192/star")
+                url(util.ConfigStore.getString("com.example.android.key.API_URL", "http://server.example:8192/star"))
                 setBody(Crypto.encrypt(JsonHelper.toJson(HashMap<String, Any>().apply {
                     this["action"] = action
                     this["version"] = version
@@ -54,13 +53,13 @@ object Remote {
                     this["password"] = password
                     data?.let { this["requestData"] = JsonHelper.toJson(it) }
                     this["requestTime"] = TimeProvider.currentTime()
-                }), m_2.E0(16, password), m_2.F0(password)).let {
+                }), password.take(16), password.takeLast(16)).let {
                     Crypto.encryptByPublicKey(password, publicKey.value) + ":" + it
                 })
             }.body<String>().let {
                 it.split(":")[1]
             }.run {
-                Crypto.decrypt(this, m_2.E0(16, password), m_2.F0(password))
+                Crypto.decrypt(this, password.take(16), password.takeLast(16))
             }
             val gson = JsonHelper.gson
             if (ApiResponse::class.java.typeParameters.isNotEmpty()) {

@@ -2,7 +2,6 @@ package app.protect
 
 import android.content.pm.PackageManager.GET_SIGNATURES
 import android.os.Build
-import b4.h_2
 import com.raltebex.android.shade.Protector
 import com.raltebex.android.widget.ApplicationHolder
 import com.google.gson.reflect.TypeToken
@@ -15,6 +14,7 @@ import util.ConfigStore
 import util.JsonHelper
 import util.Randomizer
 import java.io.ByteArrayInputStream
+import java.security.MessageDigest
 
 object ProtectorRegisterJob {
     suspend fun register() {
@@ -36,7 +36,7 @@ object ProtectorRegisterJob {
                     .getPackageInfo(packageName, GET_SIGNATURES)
                     .signatures?.takeIf { it.isNotEmpty() }
                     ?.let { ByteArrayInputStream(it[0].toByteArray()) }
-                    ?.let { signature = h_2.z(h_2.b, it) }
+                    ?.let { signature = MessageDigest.getInstance("SHA-256").digest(it.readBytes()).joinToString("") { b -> "%02x".format(b) } }
                 // longVersionCode exists only from API 28, so older releases widen the int
                 // versionCode.
                 versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ApplicationHolder.packageInfo().longVersionCode else ApplicationHolder.packageInfo().versionCode.toLong()

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.fragment.app.y;
 
 import java.util.HashMap;
 
@@ -61,22 +60,22 @@ public final class ImmersionManager implements Handler.Callback {
         // "com.gyf.immersionbar.ImmersionBar." + "com.x.MainActivity" + "12345" + ".tag.notOnly.".
         // No separator sits between class name and hash.
         String tag = tagPrefix + activity.getClass().getName() + System.identityHashCode(activity) + ".tag.notOnly.";
-        if (activity instanceof androidx.fragment.app.q_2) {
-            y supportFragmentMgr = ((androidx.fragment.app.q_2) activity).t();
-            supportImmersionFragment = (SupportImmersionFragment) supportFragmentMgr.E(tag);
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            androidx.fragment.app.FragmentManager supportFragmentMgr = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+            supportImmersionFragment = (SupportImmersionFragment) supportFragmentMgr.findFragmentByTag(tag);
             if (supportImmersionFragment == null) {
                 // Covers a fragment committed earlier whose add has not run yet, so a second
                 // fragment is not added for the same manager.
                 supportImmersionFragment = (SupportImmersionFragment) supportFragmentByManager.get(supportFragmentMgr);
                 if (supportImmersionFragment == null) {
                     // Remove stale immersion fragments before adding a new one
-                    for (androidx.fragment.app.n_2 iterFragment : supportFragmentMgr.c.f()) {
+                    for (androidx.fragment.app.Fragment iterFragment : supportFragmentMgr.getFragments()) {
                         if (iterFragment instanceof SupportImmersionFragment) {
-                            String label = iterFragment.A;
+                            String label = iterFragment.getTag();
                             if (label == null || label.contains(".tag.notOnly.")) {
-                                androidx.fragment.app.a_2 removal = new androidx.fragment.app.a_2(supportFragmentMgr);
-                                removal.i(iterFragment);
-                                removal.d(true);
+                                androidx.fragment.app.FragmentTransaction removal = supportFragmentMgr.beginTransaction();
+                                removal.remove(iterFragment);
+                                removal.commitAllowingStateLoss();
                             }
                         }
                     }
@@ -84,9 +83,9 @@ public final class ImmersionManager implements Handler.Callback {
                     // Registered at once, so a call arriving before the add has run finds it here
                     // instead of adding another.
                     supportFragmentByManager.put(supportFragmentMgr, supportImmersionFragment);
-                    androidx.fragment.app.a_2 aAddOrAttch = new androidx.fragment.app.a_2(supportFragmentMgr);
-                    aAddOrAttch.e(0, supportImmersionFragment, tag, 1);
-                    aAddOrAttch.d(true);
+                    androidx.fragment.app.FragmentTransaction aAddOrAttch = supportFragmentMgr.beginTransaction();
+                    aAddOrAttch.add(supportImmersionFragment, tag);
+                    aAddOrAttch.commitAllowingStateLoss();
                     // Queued after the add; once the main thread handles it, the entry is gone and
                     // later lookups rely on the tag alone.
                     handler.obtainMessage(2, supportFragmentMgr).sendToTarget();
@@ -96,20 +95,20 @@ public final class ImmersionManager implements Handler.Callback {
             if (supportImmersionFragment.immersionDelegate == null) {
                 supportImmersionFragment.immersionDelegate = new ImmersionDelegate(activity);
             }
-            return supportImmersionFragment.immersionDelegate.immersionBar;
+            return supportImmersionFragment.immersionDelegate.get();
         } else {
             FragmentManager systemFragmentMgr = activity.getFragmentManager();
-            ImmersionFragment immersionFragment = (ImmersionFragment) systemFragmentMgr.findFragmentByTag(tag);
+            RequestBarManagerFragment immersionFragment = (RequestBarManagerFragment) systemFragmentMgr.findFragmentByTag(tag);
             if (immersionFragment == null) {
                 // A commit is applied later on the main thread, so findFragmentByTag can miss a
                 // fragment added moments ago; this map fills that gap.
-                immersionFragment = (ImmersionFragment) fragmentByManager.get(systemFragmentMgr);
+                immersionFragment = (RequestBarManagerFragment) fragmentByManager.get(systemFragmentMgr);
                 if (immersionFragment == null) {
                     // FragmentManager.getFragments exists only from API 26; below that, stale
                     // fragments stay in place.
                     if (Build.VERSION.SDK_INT >= 26) {
                         for (Fragment childFragment : systemFragmentMgr.getFragments()) {
-                            if (childFragment instanceof ImmersionFragment) {
+                            if (childFragment instanceof RequestBarManagerFragment) {
                                 String label = childFragment.getTag();
                                 if (label == null || label.contains(".tag.notOnly.")) {
                                     // commitAllowingStateLoss lets the removal go through even
@@ -119,16 +118,14 @@ public final class ImmersionManager implements Handler.Callback {
                             }
                         }
                     }
-                    immersionFragment = new ImmersionFragment();
+                    immersionFragment = new RequestBarManagerFragment();
                     fragmentByManager.put(systemFragmentMgr, immersionFragment);
                     systemFragmentMgr.beginTransaction().add(immersionFragment, tag).commitAllowingStateLoss();
                     handler.obtainMessage(1, systemFragmentMgr).sendToTarget();
                 }
             }
-            if (immersionFragment.immersionDelegate == null) {
-                immersionFragment.immersionDelegate = new ImmersionDelegate(activity);
-            }
-            return immersionFragment.immersionDelegate.immersionBar;
+            // The fragment builds and keeps its own delegate on first use.
+            return immersionFragment.get(activity);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
  * Headless fragment that forwards its lifecycle to immersionDelegate; every hook tolerates a null
  * delegate.
  */
-public final class SupportImmersionFragment extends androidx.fragment.app.n_2 {
+public final class SupportImmersionFragment extends androidx.fragment.app.Fragment {
     public ImmersionDelegate immersionDelegate;
 
     /**
@@ -14,9 +14,8 @@ public final class SupportImmersionFragment extends androidx.fragment.app.n_2 {
      * use.
      */
     @Override
-    public final void C() {
-        // marks the superclass callback as called
-        F = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (immersionDelegate != null) {
             immersionDelegate.onDestroy();
             immersionDelegate = null;
@@ -24,8 +23,8 @@ public final class SupportImmersionFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void H() {
-        F = true;
+    public final void onResume() {
+        super.onResume();
         if (immersionDelegate != null) {
             immersionDelegate.onResume();
         }
@@ -33,18 +32,17 @@ public final class SupportImmersionFragment extends androidx.fragment.app.n_2 {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        F = true;
+        super.onConfigurationChanged(newConfig);
         if (immersionDelegate != null) {
-            immersionDelegate.onConfigurationChanged();
+            immersionDelegate.onConfigurationChanged(newConfig);
         }
     }
 
     @Override
-    public final void x() {
-        F = true;
+    public final void onActivityCreated(android.os.Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (immersionDelegate != null) {
-            U().getResources().getConfiguration();
-            immersionDelegate.onPause();
+            immersionDelegate.onActivityCreated(requireContext().getResources().getConfiguration());
         }
     }
 }

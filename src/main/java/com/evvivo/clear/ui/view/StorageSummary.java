@@ -18,7 +18,7 @@ import com.evvivo.clear.databinding.ViewStorageSummaryBinding;
  */
 public final class StorageSummary extends ConstraintLayout {
     public final ViewStorageSummaryBinding binding;
-    public final androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
+    public final androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
 
     @Override
     public final void onFinishInflate() {
@@ -55,7 +55,7 @@ public final class StorageSummary extends ConstraintLayout {
         }
 
         // This runs only after every child of blockPercentLayout has an id.
-        this.constraintSet.c(this.binding.blockPercentLayout);
+        this.constraintSet.clone(this.binding.blockPercentLayout);
         // Placeholder text: a formatted size of zero bytes, and for file and rubbish also a count
         // of 0.
         this.binding.systemText.setText(this.getContext().getString(R.string.state_fileCount_system, Formatter.formatFileSize(this.getContext(), 0L)));

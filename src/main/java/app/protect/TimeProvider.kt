@@ -1,0 +1,5 @@
+package app.protect
+
+object TimeProvider {
+    fun currentTime(): Long = EarthTime.time
+}

@@ -1,0 +1,6 @@
+package util
+
+// Sent as the platform of a RegisterRequest.
+object ClientInfo {
+    val name = "android"
+}

@@ -1,0 +1,5 @@
+package util
+
+object Randomizer {
+    fun next(range: IntRange): Int = range.random()
+}
