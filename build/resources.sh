@@ -9,11 +9,13 @@ for aar in "$A"/*.aar; do
   name=$(basename "$aar" .aar); d=$X/$name
   mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
   case "$name" in androidx.test*) out=$T/test-classes;; *) out=$T/classes;; esac
-  for jar in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*'; done
+  for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+    if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$out" -x 'META-INF/*' || [ $? = 11 ]; fi
+  done
   case "$name" in androidx.test*) continue;; esac
   if [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
   if [ -d "$d/res" ]; then
-    find "$d/res" -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; /<attr name="android:/ s# format="[^"]*"##' {} +
+    find "$d/res" -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; /<attr [^>]*name="android:/ s# format="[^"]*"##' {} +
     resargs+=(-S "$d/res")
   fi
 done

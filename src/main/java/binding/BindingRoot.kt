@@ -1,0 +1,5 @@
+package binding
+
+import androidx.viewbinding.ViewBinding
+
+interface BindingRoot : ViewBinding
