@@ -6,7 +6,6 @@ import com.evvivo.clear.R;
 import com.evvivo.clear.databinding.FragmentAboutBinding;
 
 import base.BaseFragment;
-import r4.h_2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,7 +22,7 @@ public final class AboutFragment extends BaseFragment<FragmentAboutBinding> {
 
     @Override
     public final void loadData() {
-        TextView textView = getBinding().textViewDisclaimer;
+        TextView textView = getBinding().disclaimerView;
         String disclaimer = getString(R.string.disclaimer_des);
         // '#' has no special meaning in a regex, so every literal "####" in the disclaimer is
         // replaced by the app name.
@@ -34,7 +33,7 @@ public final class AboutFragment extends BaseFragment<FragmentAboutBinding> {
         // replaceAll treats '$' and '\' in the replacement specially, so an app name containing
         // them would not be copied literally.
         String replaceAll = matcher.replaceAll(input);
-        textView.setText(h_2.m0(replaceAll, "@email", "support@mail.example"));
+        textView.setText(replaceAll.replace("@email", "support@mail.example"));
     }
 
 

@@ -24,7 +24,7 @@ public final class BlackListClick extends Lambda implements Function1 {
         Bundle bundle = new Bundle();
         // Mode 2 selects the black list in CleanPathListFragment.
         bundle.putInt("mode", 2);
-        cleanPathListFragment.X(bundle);
+        cleanPathListFragment.setArguments(bundle);
         StandardActivity.Companion.open(cleanPathListFragment);
         return Unit.INSTANCE;
     }

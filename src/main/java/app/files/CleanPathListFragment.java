@@ -3,7 +3,6 @@ package app.files;
 import android.os.BaseBundle;
 import android.os.Environment;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +14,6 @@ import com.evvivo.clear.R;
 import com.evvivo.clear.databinding.FragmentCleanPathListBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import r4.h_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,17 +40,17 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
 
     @Override
     public final void initViews() {
-        h();
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getActivity();
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         RecyclerView rv = getBinding().recyclerView;
-        androidx.fragment.app.q_2 activity = h();
-        rv.g(new androidx.recyclerview.widget.l_2(activity));
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        rv.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(activity, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
     }
 
     @Override
     public final void loadData() {
         // Without arguments, or without a "mode" key, the white list is shown.
-        BaseBundle arguments = i;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             mode = arguments.getInt("mode", 1);
         } else  {
@@ -64,23 +62,21 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
         // both entries by the same position.
         if (mode == 1) {
             getBinding().titleView.setTitle(getString(R.string.caption_text_white));
-            b4.g lazy = PathConfig.lazyDelegate;
             Iterator<String> iterator = PathConfig.getWhiteList().iterator();
             while (iterator.hasNext()) {
                 String path = iterator.next();
                 String str = getString(R.string.str_path_rootFile);
-                pathList.add(h_2.m0(path, basicPath, str));
+                pathList.add(path.replace(basicPath, str));
             }
         } else if (mode == 2) {
             getBinding().titleView.setTitle(getString(R.string.caption_text_black));
-            b4.g lazy2 = PathConfig.lazyDelegate;
             Iterator<String> it2 = PathConfig.getBlackList().iterator();
             while (it2.hasNext()) {
                 String path = it2.next();
                 String str = getString(R.string.str_path_rootFile);
 
                 String displayPath;
-                displayPath = h_2.m0(path, basicPath, str);
+                displayPath = path.replace(basicPath, str);
 
                 pathList.add(displayPath);
             }
@@ -92,7 +88,7 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
     /**
      * Handles a tap on a list item by asking whether to remove that path.
      */
-    private final class ItemClickHandler extends k4.g implements Function1<Integer, Unit> {
+    private final class ItemClickHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Integer, Unit> {
         @Override
         public Unit invoke(Integer num) {
             showRemoveDialog(num);
@@ -101,24 +97,22 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
 
         public void showRemoveDialog(Integer num) {
             int intValue = num.intValue();
-            CleanPathListFragment fragment = (CleanPathListFragment) this.e;
+            CleanPathListFragment fragment = (CleanPathListFragment) getBoundReceiver();
             int defaultMode = CleanPathListFragment.DEFAULT_MODE;
             // While scanState is 1, taps show no dialog, so nothing can be removed.
             if (FileTreeManager.scanState != 1) {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.T());
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());
                 // The message shows the display form of the tapped path.
                 Object[] objArr = {fragment.pathList.get(intValue)};
-                String message = fragment.U().getResources().getString(R.string.dialog_list_path_remove, objArr);
-                AlertController.b_2 params = builder.a;
-                params.f = message;
+                String message = fragment.requireContext().getResources().getString(R.string.dialog_list_path_remove, objArr);
+                builder.setMessage(message);
                 RemoveItemListener listener = new RemoveItemListener(fragment, intValue);
-                params.g = params.a.getText(android.R.string.ok);
+
                 // OK runs RemoveItemListener for this position. Cancel has no listener and only
                 // closes the dialog.
-                params.h = listener;
-                params.i = params.a.getText(android.R.string.cancel);
-                params.j = null;
-                builder.a().show();
+                builder.setPositiveButton(android.R.string.ok, listener);
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.create().show();
             }
         }
 

@@ -48,7 +48,7 @@ public final class SettingFragment extends BaseFragment<FragmentSettingBinding> 
 
         // app_version takes two format arguments in this order: the version text, then the
         // formatted date.
-        String string = U().getResources().getString(R.string.app_version, objArr);
+        String string = requireContext().getResources().getString(R.string.app_version, objArr);
         view.setText(string);
     }
 
@@ -74,7 +74,7 @@ public final class SettingFragment extends BaseFragment<FragmentSettingBinding> 
 
         public void showFeedbackDialog(TextView textView) {
             SettingFragment fragment = SettingFragment.this;
-            Context kContext = fragment.k();
+            Context kContext = fragment.getContext();
             Dialog dialog = null;
             // If k() returns null, no dialog is created and the tap does nothing.
             if (kContext != null) {
@@ -82,7 +82,7 @@ public final class SettingFragment extends BaseFragment<FragmentSettingBinding> 
             }
             if (dialog != null) {
                 dialog.setTitle("反馈");
-                View view = View.inflate(fragment.k(), R.layout.dialog_two, null);
+                View view = View.inflate(fragment.getContext(), R.layout.dialog_two, null);
                 // -2 is WRAP_CONTENT for both width and height.
                 dialog.addContentView(view, new ViewGroup.LayoutParams(-2, -2));
                 // Outside touches are ignored, so only the confirm button closes the dialog.

@@ -24,7 +24,7 @@ public final class WhiteListClick extends Lambda implements Function1 {
         Bundle bundle = new Bundle();
         // Mode 1 selects the white list in CleanPathListFragment.
         bundle.putInt("mode", 1);
-        cleanPathListFragment.X(bundle);
+        cleanPathListFragment.setArguments(bundle);
         StandardActivity.Companion.open(cleanPathListFragment);
         return Unit.INSTANCE;
     }
