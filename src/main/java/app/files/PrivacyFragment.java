@@ -18,7 +18,7 @@ public final class PrivacyFragment extends BaseFragment<FragmentUserAgreementBin
     @Override
     public final void loadData() {
         // Loads the privacy policy HTML bundled in the app's assets.
-        getBinding().webView.loadUrl("file:android_asset/APP隐私协议.html");
+        getBinding().agreementView.loadUrl("file:android_asset/APP隐私协议.html");
     }
 
 

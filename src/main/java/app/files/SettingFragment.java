@@ -26,14 +26,14 @@ public final class SettingFragment extends BaseFragment<FragmentSettingBinding> 
     @Override
     public final void initViews() {
         getBinding().titleView.setTitle(getString(R.string.caption_text_set));
-        ViewClickBinder.bind(getBinding().textViewWhiteList, WhiteListClick.INSTANCE);
-        ViewClickBinder.bind(getBinding().textViewBlackList, BlackListClick.INSTANCE);
-        ViewClickBinder.bind(getBinding().textViewAbout, AboutClick.INSTANCE);
+        ViewClickBinder.bind(getBinding().textViewWhite, WhiteListClick.INSTANCE);
+        ViewClickBinder.bind(getBinding().textViewBlack, BlackListClick.INSTANCE);
+        ViewClickBinder.bind(getBinding().disclaimerTitle, AboutClick.INSTANCE);
         // FeedbackClick is an inner class that needs this fragment, so it is created here; the
         // other handlers are shared stateless singletons.
-        ViewClickBinder.bind(getBinding().textViewFeedback, new FeedbackClick());
-        ViewClickBinder.bind(getBinding().textViewUserAgreement, UserAgreementClick.INSTANCE);
-        ViewClickBinder.bind(getBinding().textViewPrivacy, PrivacyClick.INSTANCE);
+        ViewClickBinder.bind(getBinding().sysFeedbackTitle, new FeedbackClick());
+        ViewClickBinder.bind(getBinding().userServiceTitle, UserAgreementClick.INSTANCE);
+        ViewClickBinder.bind(getBinding().userServicePrivateTitle, PrivacyClick.INSTANCE);
 
         TextView view = getBinding().textViewVersion;
         ApplicationHolder holder = ApplicationHolder.INSTANCE;
@@ -76,7 +76,7 @@ public final class SettingFragment extends BaseFragment<FragmentSettingBinding> 
             SettingFragment fragment = SettingFragment.this;
             Context kContext = fragment.getContext();
             Dialog dialog = null;
-            // If k() returns null, no dialog is created and the tap does nothing.
+            // If getContext() returns null, no dialog is created and the tap does nothing.
             if (kContext != null) {
                 dialog = new Dialog(kContext);
             }

@@ -18,7 +18,7 @@ public final class UserAgreementFragment extends BaseFragment<FragmentUserAgreem
     @Override
     public final void loadData() {
         // Loads the user agreement HTML bundled in the app's assets.
-        getBinding().webView.loadUrl("file:android_asset/用户协议.html");
+        getBinding().agreementView.loadUrl("file:android_asset/用户协议.html");
     }
 
 

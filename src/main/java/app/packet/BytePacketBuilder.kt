@@ -1,43 +1,41 @@
 package app.packet
 
 import java.nio.ByteBuffer
-import app.packet.d_2
-import app.packet.g
-import z3.a_2
+import io.ktor.utils.io.core.ByteReadPacket
+import io.ktor.utils.io.core.Output
+import io.ktor.utils.io.core.internal.ChunkBuffer
+import io.ktor.utils.io.bits.Memory
 
-class BytePacketBuilder(headerSizeHint: Any?) : g(a_2.k) {
+class BytePacketBuilder(headerSizeHint: Any?) : Output(ChunkBuffer.Pool) {
 
     constructor() : this(null)
 
     override fun append(value: Char): Appendable {
-        super.b(value)
+        super.append(value)
         return this
     }
 
     override fun append(value: CharSequence?): Appendable {
-        super.c(value)
+        super.append(value)
         return this
     }
 
     /**
-     * Delegates to e and casts back, so ranged appends return this builder.
+     * Delegates to Output.append and casts back, so ranged appends return this builder.
      */
     override fun append(value: CharSequence?, start: Int, end: Int): Appendable =
-        super.e(value, start, end) as BytePacketBuilder
+        super.append(value, start, end) as BytePacketBuilder
 
-    override fun e(value: CharSequence?, start: Int, end: Int): g =
-        super.e(value, start, end) as BytePacketBuilder
-
-    fun n(): d_2 {
-        val size = k()
-        val head = m()
-        // An empty builder with no head returns the shared d_2.k instead of a new packet.
-        return if (head == null) d_2.k else d_2(head, size, d)
+    fun build(): ByteReadPacket {
+        val size = size
+        val head = stealAll()
+        // An empty builder with no head returns the shared empty packet instead of a new one.
+        return if (head == null) ByteReadPacket.Empty else ByteReadPacket(head, size.toLong(), pool)
     }
 
-    override fun toString(): String = "BytePacketBuilder(" + k() + " bytes written)"
+    override fun toString(): String = "BytePacketBuilder(" + size + " bytes written)"
 
-    override fun i() {}
+    override fun closeDestination() {}
 
-    override fun j(source: ByteBuffer) {}
+    override fun flush(source: Memory, offset: Int, length: Int) {}
 }
