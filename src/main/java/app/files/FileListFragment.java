@@ -53,10 +53,10 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
     @Override
     public void refreshUi() {
         // The scan root gets a fixed caption; any other directory is titled by its own name.
-        String string = Intrinsics.areEqual(file.path, FileTreeManager.RootHolder.root.path) ? getString(R.string.caption_text_mine) : file.name;
+        String string = Intrinsics.areEqual(file.path, FileTreeManager.Storage.INSTANCE.getRoot().path) ? getString(R.string.caption_text_mine) : file.name;
         Intrinsics.checkNotNullExpressionValue(string, "if (file.path == FileTre\u2026      file.name\n        }");
         ((FragmentFileListBinding) getBinding()).titleView.setTitle(string);
-        ((FragmentFileListBinding) getBinding()).textViewPath.setText(StringsKt.replace(file.path, FileTreeManager.RootHolder.root.path, getString(R.string.str_path_rootFile), false));
+        ((FragmentFileListBinding) getBinding()).textViewPath.setText(StringsKt.replace(file.path, FileTreeManager.Storage.INSTANCE.getRoot().path, getString(R.string.str_path_rootFile), false));
         // With no children, the empty text is shown and the list is hidden. INVISIBLE keeps its
         // layout space, and the early return leaves the adapter unattached.
         if (file.children.isEmpty()) {
@@ -157,13 +157,21 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
             // Only directories open a new list; taps on plain files do nothing. On return, every
             // row is fully rebound with no payload.
             if (file.isDirectory) {
-                StandardActivity.a_2.a(new FileListFragment(file)).a(it -> {
+                StandardActivity.start(new FileListFragment(file)).withResult(it -> {
                     Intrinsics.checkNotNullParameter(it, "it");
                     int size = adapter.items.size();
                     adapter.notifyItemRangeChanged(0, size, null);
                     return Unit.INSTANCE;
                 });
             }
+        }
+    }
+
+    /** A long press enters select mode with the pressed row selected. */
+    public void onItemLongClick(int position) {
+        if (!adapter.editMode) {
+            setSelectMode(true);
+            onItemClick(position);
         }
     }
 

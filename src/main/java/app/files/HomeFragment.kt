@@ -96,7 +96,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             } else {
                 val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                     .setData(Uri.parse("package:${ApplicationHolder.getPackageName()}"))
-                androidx.savedstate.a_2.D(intent).withResult {
+                StandardActivity.launch(intent).withResult {
                     // Access is checked again after returning from settings; if it is still
                     // missing, nothing happens.
                     if (Environment.isExternalStorageManager()) {
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             } else {
                 val intent = ActivityResultContracts.RequestMultiplePermissions()
                     .createIntent(ApplicationHolder.app, requestList.toTypedArray())
-                androidx.savedstate.a_2.D(intent).withResult(RequestPermissionsCallback(request))
+                StandardActivity.launch(intent).withResult(RequestPermissionsCallback(request))
             }
             val onResult: (Boolean, LinkedHashMap<String, Boolean>) -> Unit = StoragePermissionRequestCallback(this)
             // 权限已全部确定时直接回调, 否则等待申请结果
