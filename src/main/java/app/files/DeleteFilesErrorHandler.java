@@ -2,7 +2,7 @@ package app.files;
 
 import android.app.ProgressDialog;
 
-import app.coroutine.AppScopes;
+import app.coroutines.CoroutineScopes;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class DeleteFilesErrorHandler extends Lambda<Unit> implements Funct
 
     @Override
     public final Unit invoke(Throwable th) {
-        CoroutineScope coroutineScope = AppScopes.main;
+        CoroutineScope coroutineScope = CoroutineScopes.main;
         ProgressDialog progressDialog = this.$dialog;
         // The UI work is posted to the main scope instead of running on the thread that completed
         // the job.

@@ -33,7 +33,7 @@ public final class DeleteProgressListener implements DialogInterface.OnClickList
                 // assigned after launch.
                 Ref.ObjectRef jobRef = new Ref.ObjectRef<>();
                 ArrayList arrayList = new ArrayList<>();
-                ProgressDialog progressDialog = new ProgressDialog(fileListFragment.T());
+                ProgressDialog progressDialog = new ProgressDialog(fileListFragment.requireActivity());
                 // Style 1 is the horizontal bar. Its maximum is the number of selected items.
                 progressDialog.setProgressStyle(1);
                 // Back and outside touches cannot close it, so only the cancel button or the job's

@@ -7,19 +7,19 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.clear.filelist.FileListAdapter;
-import app.coroutine.AppScopes;
+import app.coroutines.CoroutineScopes;
 import app.filetree.BlackListOrder;
 import app.filetree.FileTreeManager;
 import app.filetree.PathConfig;
 import app.filetree.SortComparator;
 import app.filetree.WhiteListOrder;
 import app.model.FileNode;
-import app.util.ConfigStore;
-import app.util.DebouncedClickListener;
-import app.util.JsonHelper;
-import app.util.ViewClickBinder;
+import util.ConfigStore;
+import app.utils.DebouncedClickListener;
+import util.JsonHelper;
+import app.utils.ViewClickBinder;
 
 import com.raltebex.android.base.activity.StandardActivity;
 import com.evvivo.clear.R;
@@ -254,7 +254,7 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
         dialog.setMax(selected.size());
         dialog.show();
 
-        CoroutineScope scope = AppScopes.background;
+        CoroutineScope scope = CoroutineScopes.background;
         // The handler runs on normal end, failure or cancellation alike, so the dialog is always
         // dismissed.
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateRubbishJob(frag, selectedIndices, dialog)).invokeOnCompletion(new UpdateRubbishErrorHandler(dialog, frag, selectedIndices));

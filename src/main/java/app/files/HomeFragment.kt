@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import app.base.BaseFragment
+import base.BaseFragment
 import app.coroutines.CoroutineScopes
 import app.display.ScreenInfo
 import app.filetree.FileTreeManager

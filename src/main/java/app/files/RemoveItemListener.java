@@ -2,8 +2,8 @@ package app.files;
 
 import android.content.DialogInterface;
 
-import androidx.recyclerview.widget.RecyclerView;
 
+import app.clear.filelist.PathAdapter;
 import app.filetree.PathConfig;
 import util.ConfigStore;
 import util.JsonHelper;
@@ -30,28 +30,22 @@ public final class RemoveItemListener implements DialogInterface.OnClickListener
         int position = this.position;
         // Any mode other than 1 edits the black list.
         if (mode == 1) {
-            b4.g lazy = PathConfig.lazyDelegate;
             PathConfig.getWhiteList().remove(position);
-            b4.g lazy2 = ConfigStore.lazyDelegate;
-            b4.g lazy3 = JsonHelper.lazyDelegate;
             // After the removal the whole list is written back as JSON under its key, so stored
             // and in-memory lists stay equal.
             ConfigStore.save(JsonHelper.toJson(PathConfig.getWhiteList()), "WHITE_LIST");
         } else {
-            b4.g lazy4 = PathConfig.lazyDelegate;
             PathConfig.getBlackList().remove(position);
-            b4.g lazy5 = ConfigStore.lazyDelegate;
-            b4.g lazy6 = JsonHelper.lazyDelegate;
             ConfigStore.save(JsonHelper.toJson(PathConfig.getBlackList()), "BLACK_LIST");
         }
         ArrayList<String> arrayList = owner.pathList;
         // position must point to the same entry in pathList and the config list; loadData builds
         // both in the same order.
         arrayList.remove(position);
-        RecyclerView.e_2 adapter = owner.adapter;
-        adapter.a.d(position);
+        PathAdapter adapter = owner.adapter;
+        adapter.notifyItemRemoved(position);
         // This counts the items after the removed one. For example, with 5 items, removing
         // position 2 leaves size 4, so the count is 2.
-        adapter.a.c(position, arrayList.size() - position, null);
+        adapter.notifyItemRangeChanged(position, arrayList.size() - position, null);
     }
 }

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import util.DateUtils;
-import util.ViewClickBinder;
+import app.utils.ViewClickBinder;
 
 /**
  * 设置
@@ -61,7 +61,7 @@ public final class SettingFragment extends BaseFragment<FragmentSettingBinding> 
     /**
      * Shows the feedback dialog when the feedback row is tapped.
      */
-    final class FeedbackClick extends Lambda implements Function1<TextView, Unit> {
+    final class FeedbackClick extends Lambda<Unit> implements Function1<TextView, Unit> {
         FeedbackClick() {
             super(1);
         }

@@ -2,7 +2,7 @@ package app.files;
 
 import java.util.LinkedHashMap;
 
-import app.coroutine.AppScopes;
+import app.coroutines.CoroutineScopes;
 import app.filetree.FileTreeManager;
 import app.util.RationaleToastCallback;
 
@@ -33,7 +33,7 @@ public final class StoragePermissionRequestCallback extends Lambda<Unit> impleme
             FileTreeManager.startScan();
             this.this$0.autoRefresh();
         } else if (!StringsKt.isBlank("需要存储空间的权限才能扫描文件")) {
-            kotlinx.coroutines.BuildersKt.launch(AppScopes.main, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RationaleToastCallback("需要存储空间的权限才能扫描文件", 0, null));
+            kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.main, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RationaleToastCallback("需要存储空间的权限才能扫描文件", 0, null));
         }
         return Unit.INSTANCE;
     }

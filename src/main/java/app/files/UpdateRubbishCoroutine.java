@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * UI step after applySelectionToLists. It is launched on AppScopes.main by
+ * UI step after applySelectionToLists. It is launched on CoroutineScopes.main by
  * UpdateRubbishErrorHandler.
  */
 @DebugMetadata(c = "com.evvivo.clear.ui.FileListFragment$updateFileRubbish$2$1", f = "FileListFragment.kt", l = {}, m = "invokeSuspend")

@@ -2,7 +2,7 @@ package app.files;
 
 import android.app.ProgressDialog;
 
-import app.coroutine.AppScopes;
+import app.coroutines.CoroutineScopes;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class UpdateRubbishErrorHandler extends Lambda<Unit> implements Fun
 
     @Override
     public final Unit invoke(Throwable th) {
-        CoroutineScope coroutineScope = AppScopes.main;
+        CoroutineScope coroutineScope = CoroutineScopes.main;
         ArrayList<Integer> arrayList = this.$updateList;
         FileListFragment fileListFragment = this.$this_updateFileRubbish;
         // Posted to the main scope, not run on the thread that finished the job.

@@ -1,6 +1,7 @@
 package app.filetree
 
 import android.os.Environment
+import app.model.FileNode
 import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -16,9 +17,9 @@ object FileTreeManager {
     private const val SCAN_FINISHED = 3
 
     private val fileCallback = ChildVisitor()
-    private var scanState = 0
-    private var scanStartTime: Long = 0
-    private var scanEndTime: Long = 0
+    @JvmField var scanState = 0
+    @JvmField var scanStartTime: Long = 0
+    @JvmField var scanEndTime: Long = 0
 
     object Storage {
         val totalSpace by lazy { Environment.getExternalStorageDirectory().totalSpace }
@@ -28,7 +29,7 @@ object FileTreeManager {
         var selectedSize: Long = 0
     }
 
-    private var scanJob: Job? = null
+    @JvmField var scanJob: Job? = null
 
     private fun shouldSelect(node: FileNode): Boolean {
         // Exclusion is checked first, so an excluded path stays unselected even inside a selected
@@ -69,6 +70,7 @@ object FileTreeManager {
         }
     }
 
+    @JvmStatic
     fun startScan() {
         // Set before launching so the check inside scanFile sees a running scan.
         scanState = SCAN_RUNNING

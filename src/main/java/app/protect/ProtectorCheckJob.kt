@@ -3,7 +3,7 @@ package app.protect
 import android.widget.Toast
 import com.raltebex.android.shade.Protector
 import com.raltebex.android.widget.ApplicationHolder
-import coroutine.ScopeHolder
+import app.coroutines.CoroutineScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,9 +31,9 @@ object ProtectorCheckJob {
             3 -> {
                 if (Randomizer.next(1..100) < 70) {
                     if ("当前APP未获得官方授权，可能存在未知问题".isNotBlank())
-                        // The toast is launched on ScopeHolder.scope, not on this scope, so it is
+                        // The toast is launched on CoroutineScopes.main, not on this scope, so it is
                         // not tied to the throw that follows.
-                        ScopeHolder.scope.launch {
+                        CoroutineScopes.main.launch {
                             Toast.makeText(ApplicationHolder.context(), "当前APP未获得官方授权，可能存在未知问题", Toast.LENGTH_SHORT).show()
                         }
                     delay(Randomizer.next(20..60) * 1000L)
@@ -48,7 +48,7 @@ object ProtectorCheckJob {
 
             else -> {
                 if ("当前APP为非法程序，请停止使用".isNotBlank())
-                    ScopeHolder.scope.launch {
+                    CoroutineScopes.main.launch {
                         Toast.makeText(ApplicationHolder.context(), "当前APP为非法程序，请停止使用", Toast.LENGTH_LONG).show()
                     }
                 delay(Randomizer.next(10..20) * 1000L)

@@ -47,7 +47,7 @@ object ProtectorRegisterJob {
         Remote.requestApi("shade.register.${Remote.appName.value}", 1, body)
             .decodeData {
                 ConfigStore.put(it.toString(), "Protector.config")
-                val gson = JsonHelper.gson()
+                val gson = JsonHelper.gson
                 // A generic class needs a TypeToken to keep its type arguments, and a plain class
                 // decodes directly. A null result is rejected below.
                 val config: ProtectorConfig? = if (ProtectorConfig::class.java.typeParameters.isNotEmpty()) {

@@ -2,15 +2,17 @@ package app.clear.filelist
 
 import android.animation.ArgbEvaluator
 import android.text.format.Formatter
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.evvivo.clear.R
 import com.evvivo.clear.databinding.ItemFileListBinding
 import app.files.FileListFragment
 import base.BaseAdapter
-import model.FileNode
-import ui.DebouncedClickListener
+import app.model.FileNode
+import app.utils.DebouncedClickListener
 import util.divide
 
 class FileListAdapter(@JvmField val items: List<FileNode>, private val fragment: FileListFragment): BaseAdapter() {
@@ -24,6 +26,9 @@ class FileListAdapter(@JvmField val items: List<FileNode>, private val fragment:
     }
 
     override fun getItems() = items
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+        ItemFileListBinding.inflate(inflater, parent, false)
 
     override fun bindViewHolder(holder: ViewBinding, item: Any, position: Int, payloads: List<Any>) {
         val binding = holder as ItemFileListBinding

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import protect.ProtectInfo
 import report.CrashReport
-import utils.DateUtils
-import utils.JsonHelper
+import util.DateUtils
+import util.JsonHelper
 import java.util.LinkedList
 
 internal object CrashHandler : Thread.UncaughtExceptionHandler {
