@@ -88,7 +88,7 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
     /**
      * Handles a tap on a list item by asking whether to remove that path.
      */
-    private final class ItemClickHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Integer, Unit> {
+    private final class ItemClickHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<Integer, Unit> {
         @Override
         public Unit invoke(Integer num) {
             showRemoveDialog(num);
@@ -97,7 +97,7 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
 
         public void showRemoveDialog(Integer num) {
             int intValue = num.intValue();
-            CleanPathListFragment fragment = (CleanPathListFragment) getBoundReceiver();
+            CleanPathListFragment fragment = (CleanPathListFragment) this.receiver;
             int defaultMode = CleanPathListFragment.DEFAULT_MODE;
             // While scanState is 1, taps show no dialog, so nothing can be removed.
             if (FileTreeManager.scanState != 1) {
@@ -116,9 +116,12 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
             }
         }
 
+        private final Object receiver;
+
         public ItemClickHandler(Object obj) {
-            // Names the bound target as onItemClick, taking one int argument.
-            super(1, obj, CleanPathListFragment.class, "onItemClick", "onItemClick(I)V");
+            // Bound to the fragment, taking one int argument.
+            super(1);
+            this.receiver = obj;
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.packet
 
 import java.nio.ByteBuffer
@@ -10,12 +12,12 @@ class BytePacketBuilder(headerSizeHint: Any?) : Output(ChunkBuffer.Pool) {
 
     constructor() : this(null)
 
-    override fun append(value: Char): Appendable {
+    override fun append(value: Char): BytePacketBuilder {
         super.append(value)
         return this
     }
 
-    override fun append(value: CharSequence?): Appendable {
+    override fun append(value: CharSequence?): BytePacketBuilder {
         super.append(value)
         return this
     }
@@ -23,17 +25,17 @@ class BytePacketBuilder(headerSizeHint: Any?) : Output(ChunkBuffer.Pool) {
     /**
      * Delegates to Output.append and casts back, so ranged appends return this builder.
      */
-    override fun append(value: CharSequence?, start: Int, end: Int): Appendable =
+    override fun append(value: CharSequence?, start: Int, end: Int): BytePacketBuilder =
         super.append(value, start, end) as BytePacketBuilder
 
     fun build(): ByteReadPacket {
-        val size = size
-        val head = stealAll()
+        val size = _size
+        val head = (this as Output).stealAll()
         // An empty builder with no head returns the shared empty packet instead of a new one.
         return if (head == null) ByteReadPacket.Empty else ByteReadPacket(head, size.toLong(), pool)
     }
 
-    override fun toString(): String = "BytePacketBuilder(" + size + " bytes written)"
+    override fun toString(): String = "BytePacketBuilder(" + _size + " bytes written)"
 
     override fun closeDestination() {}
 
