@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 public class HomeLauncher {
     @Test
     public void start() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.evvivo.clear.androidx-startup");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();

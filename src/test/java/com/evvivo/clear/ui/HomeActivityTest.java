@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class HomeActivityTest {
     @Test
     public void startsOnTheHomeScreen() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.evvivo.clear.androidx-startup");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         TextView state = activity.findViewById(R.id.textViewState);
