@@ -23,8 +23,9 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
-# aapt v1 refuses non-ASCII names through -A, so the assets are added to the package afterwards.
-(cd src/main && aapt add -f ../../$T/resources.ap_ assets/* > /dev/null)
+# aapt v1 refuses non-ASCII names through -A, so the assets are added to the package afterwards;
+# jar marks their names as UTF-8, which Robolectric needs to find them.
+jar --update --no-manifest --file $T/resources.ap_ -C src/main assets
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_
