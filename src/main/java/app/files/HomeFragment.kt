@@ -73,8 +73,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             scanStartTime = System.currentTimeMillis()
             // invokeOnCompletion runs on normal completion, failure and cancellation alike, so a
             // stopped clean (state 5) still ends in state 6. The job is kept so the stop button
-            // and back press can cancel it.
-            scanJob = CoroutineScopes.background.launch { app.filetree.startClean() }.apply { invokeOnCompletion { scanState = 6 } }
+            // and back press can cancel it. The end time is taken there too, as the scan does.
+            scanJob = CoroutineScopes.background.launch { app.filetree.startClean() }.apply { invokeOnCompletion { scanEndTime = System.currentTimeMillis(); scanState = 6 } }
             autoRefresh()
         }
     }
