@@ -37,9 +37,9 @@ class FileListAdapter(@JvmField val items: List<FileNode>, private val fragment:
         // leaves the rest of the row as it was.
         if (payloads.isEmpty()) {
             val total = data.size.toDouble()
-            // The bar is scaled against the size of the parent's grandParent. When either is
-            // missing, max is 0 and the bar is drawn empty.
-            val max = data.parent?.grandParent?.size?.toDouble() ?: 0.0
+            // The bar is scaled against the size of the listed directory (the parent). Without
+            // one, max is 0 and the bar is drawn empty.
+            val max = data.parent?.size?.toDouble() ?: 0.0
             // Share of this entry's size, used for the width and color of the size bar
             val percent = if(total > 0.0 && max > 0.0) divide(total, max, 2).toFloat() else 0f
             val layoutParams = binding.viewPercent.layoutParams as ConstraintLayout.LayoutParams
