@@ -15,7 +15,6 @@ class FileNode {
     val childCount get() = children.size
     /** The child whose removal makes this node recalculate. */
     var lastChild: FileNode? = null
-    val grandParent get() = parent?.parent
 
     fun recalculate() {
         val list = children.toList()
