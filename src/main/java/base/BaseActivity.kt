@@ -3,14 +3,12 @@ package base
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import app.activity.HostActivity
-import com.gyf.immersionbar.ImmersionManager
 
 abstract class BaseActivity<VB : ViewBinding> : HostActivity() {
     lateinit var binding: VB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionManager.SingletonHolder.INSTANCE.get(this)
         binding = inflateBinding(javaClass, layoutInflater, null)
         setContentView(binding.root)
         if (savedInstanceState == null) setupFragment()

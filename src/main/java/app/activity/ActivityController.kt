@@ -1,9 +1,10 @@
 package app.activity
 
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
 
-class ActivityController(private val fm: FragmentManager) {
-    fun noteStateNotSaved() {}
+class ActivityController(private val activity: FragmentActivity) {
+    @Suppress("DEPRECATION")
+    fun noteStateNotSaved() = activity.onStateNotSaved()
 
-    fun execPendingActions() = fm.executePendingTransactions()
+    fun execPendingActions() = activity.supportFragmentManager.executePendingTransactions()
 }

@@ -3,6 +3,7 @@ package app.activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.savedstate.SavedStateRegistry
+import com.gyf.immersionbar.ImmersionManager
 import java.lang.ref.WeakReference
 
 abstract class HostActivity : AppCompatActivity() {
@@ -16,10 +17,12 @@ abstract class HostActivity : AppCompatActivity() {
         addOnContextAvailableListener { ActivityRestoreCallback(this).restoreAppCompatState() }
     }
 
-    fun getFragmentController() = ActivityController(supportFragmentManager)
+    fun getFragmentController() = ActivityController(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Every host (HomeActivity, StandardActivity) gets its ImmersionBar here.
+        ImmersionManager.SingletonHolder.INSTANCE.get(this)
         current = WeakReference(this)
     }
 

@@ -49,7 +49,7 @@ object Remote {
                 setBody(Crypto.encrypt(JsonHelper.toJson(HashMap<String, Any>().apply {
                     this["action"] = action
                     this["version"] = version
-                    this["debug"] = ApplicationHolder.debug
+                    this["debug"] = ApplicationHolder.debug.value
                     this["password"] = password
                     data?.let { this["requestData"] = JsonHelper.toJson(it) }
                     this["requestTime"] = TimeProvider.currentTime()
