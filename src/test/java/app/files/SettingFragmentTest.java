@@ -53,7 +53,8 @@ public class SettingFragmentTest {
     }
 
     private static Fragment page(StandardActivity activity) {
-        return activity.getSupportFragmentManager().getFragments().get(0);
+        int container = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getId();
+        return activity.getSupportFragmentManager().findFragmentById(container);
     }
 
     private StandardActivity tap(int row) {

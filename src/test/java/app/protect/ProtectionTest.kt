@@ -40,6 +40,8 @@ class ProtectionTest {
     fun stop() {
         stub?.destroy()
         stub?.waitFor()
+        // The next test class in this sandbox starts as a fresh install, as each run of the app does.
+        Protector.config = ProtectorConfig()
     }
 
     /** Starts a stand-in on a free loopback port and waits until [ready] succeeds. */

@@ -11,17 +11,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
-/** The start: the host's part only (Robolectric creates App and the startup provider), then HomeActivity. */
+/**
+ * The start: the host's part only (Robolectric creates App and the startup provider), then HomeActivity.
+ * The settings point the licence server and the time sync at this machine (see README's stand-ins).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeLauncher {
     @Test
     public void start() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+                .putString("com.example.android.key.API_URL", "http://127.0.0.1:8192/star")
+                .putString("com.example.android.shade.EarthTime.host", "127.0.0.1")
+                .putString("com.example.android.shade.EarthTime.port", "8123").commit();
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.evvivo.clear.androidx-startup");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

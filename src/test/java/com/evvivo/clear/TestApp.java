@@ -1,14 +1,12 @@
 package com.evvivo.clear;
 
-import com.raltebex.android.shade.Protector;
 import com.raltebex.android.widget.ApplicationHolder;
 
-import model.ProtectorConfig;
 import util.ConfigStore;
 
 /**
- * The application of every Robolectric test (robolectric.properties): App (final) as a fresh
- * install whose start-up jobs reach only this machine (a closed loopback port), never the code's
+ * The application of every Robolectric test (robolectric.properties): App (final) under its own
+ * name, whose start-up jobs reach only this machine (a closed loopback port), never the code's
  * default servers.
  */
 public class TestApp extends base.BaseApp {
@@ -24,6 +22,5 @@ public class TestApp extends base.BaseApp {
         ConfigStore.put("http://127.0.0.1:9/star", "com.example.android.key.API_URL");
         ConfigStore.put("127.0.0.1", "com.example.android.shade.EarthTime.host");
         ConfigStore.put("9", "com.example.android.shade.EarthTime.port");
-        Protector.INSTANCE.setConfig(new ProtectorConfig());
     }
 }
