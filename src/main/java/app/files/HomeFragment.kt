@@ -73,8 +73,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             scanStartTime = System.currentTimeMillis()
             // invokeOnCompletion runs on normal completion, failure and cancellation alike, so a
             // stopped clean (state 5) still ends in state 6. The job is kept so the stop button
-            // and back press can cancel it. The end time is taken there too, as the scan does.
-            scanJob = CoroutineScopes.background.launch { app.filetree.startClean() }.apply { invokeOnCompletion { scanEndTime = System.currentTimeMillis(); scanState = 6 } }
+            // and back press can cancel it. The end time is taken there too, as the scan does. A
+            // quit (back twice) has already reset the state to idle, which the handler keeps.
+            scanJob = CoroutineScopes.background.launch { app.filetree.startClean() }.apply { invokeOnCompletion { scanEndTime = System.currentTimeMillis(); if (scanState != STATE_IDLE) scanState = 6 } }
             autoRefresh()
         }
     }
@@ -155,8 +156,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             if (FileTreeManager.scanState == 1) {
                 FileTreeManager.scanState = 2
             }
-            // Setting state 5 before cancelling matches the stop button, so the job's completion
-            // handler still moves the state to 6.
+            // Setting state 5 before cancelling matches the stop button; the idle state set below
+            // is kept by the job's completion handler.
             if (FileTreeManager.scanState == 4) {
                 FileTreeManager.scanState = 5
                 FileTreeManager.scanJob?.cancel()

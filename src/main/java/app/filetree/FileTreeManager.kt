@@ -81,7 +81,8 @@ object FileTreeManager {
             val externalStorage = Environment.getExternalStorageDirectory()
             Storage.root = FileNode()
             scanFile(null, Storage.root, externalStorage)
-            scanState = SCAN_FINISHED
+            // A quit (back twice on home) resets the state to idle while the scan winds down.
+            if (scanState != 0) scanState = SCAN_FINISHED
             scanEndTime = System.currentTimeMillis()
         }
     }

@@ -21,6 +21,7 @@ import base.BaseActivity;
 
 public final class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     public static final int initialFlag = 0;
+    private Dialog privacyDialog;
 
     public HomeActivity() {
         super();
@@ -48,10 +49,12 @@ public final class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = this.getSharedPreferences(ad, initialFlag);
         // A missing key reads as true, so the dialog shows until the confirm listener stores
-        // something else. The flag is checked on every resume, not only at launch.
+        // something else. The flag is checked on every resume, not only at launch; a dialog still
+        // showing from an earlier resume is kept rather than built again.
         boolean firstFlag = sharedPreferences.getBoolean(asd, true);
-        if (firstFlag) {
+        if (firstFlag && (privacyDialog == null || !privacyDialog.isShowing())) {
             Dialog dialog = new Dialog(this);
+            privacyDialog = dialog;
             View view = View.inflate(this, R.layout.dialog_one, (ViewGroup) null);
             // -2 is WRAP_CONTENT for both width and height.
             dialog.addContentView(view, new ViewGroup.LayoutParams(-2, -2));

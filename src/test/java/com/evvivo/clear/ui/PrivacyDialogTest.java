@@ -47,6 +47,14 @@ public class PrivacyDialogTest {
     }
 
     @Test
+    public void resumingAgainKeepsOneDialog() {
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void confirmNeedsTheTickAndIsRemembered() {
         dialog.findViewById(R.id.confirm).performClick();
         assertEquals("请勾选本人同意并接受上述隐私条例", ShadowToast.getTextOfLatestToast());
