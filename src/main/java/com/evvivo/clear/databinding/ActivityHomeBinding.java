@@ -9,9 +9,10 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.evvivo.clear.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityHomeBinding implements BindingRoot {
+public final class ActivityHomeBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public ActivityHomeBinding(ConstraintLayout rootView) {
@@ -38,7 +39,7 @@ public final class ActivityHomeBinding implements BindingRoot {
         }
         // The container must exist or inflate throws, though the binding keeps only the root. The
         // root must be a ConstraintLayout or the cast fails.
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.fragmentContainerView);
+        FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(root, R.id.fragmentContainerView);
         if (fragmentContainerView != null) {
             return new ActivityHomeBinding((ConstraintLayout) root);
         }

@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import com.evvivo.clear.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DialogOneBinding implements BindingRoot {
+public final class DialogOneBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     public DialogOneBinding(RelativeLayout rootView) {
@@ -42,17 +43,17 @@ public final class DialogOneBinding implements BindingRoot {
         }
         // All five views are only checked for presence; the binding exposes just the
         // RelativeLayout root.
-        Button cancel = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.cancel);
+        Button cancel = ViewBindings.findChildViewById(root, R.id.cancel);
         if (cancel != null) {
-            CheckBox checkbox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.checkbox);
+            CheckBox checkbox = ViewBindings.findChildViewById(root, R.id.checkbox);
             if (checkbox != null) {
-                Button confirm = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.confirm);
+                Button confirm = ViewBindings.findChildViewById(root, R.id.confirm);
                 if (confirm != null) {
-                    TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.title);
+                    TextView title = ViewBindings.findChildViewById(root, R.id.title);
                     if (title != null) {
                         // The web id must be a WebView in this layout; any other type throws
                         // ClassCastException.
-                        WebView web = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.web);
+                        WebView web = ViewBindings.findChildViewById(root, R.id.web);
                         if (web != null) {
                             return new DialogOneBinding((RelativeLayout) root);
                         }

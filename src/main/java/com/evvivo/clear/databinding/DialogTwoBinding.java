@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import com.evvivo.clear.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DialogTwoBinding implements BindingRoot {
+public final class DialogTwoBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public DialogTwoBinding(LinearLayout rootView) {
@@ -36,11 +37,11 @@ public final class DialogTwoBinding implements BindingRoot {
         if (attachToParent) {
             parent.addView(root);
         }
-        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.confirm);
+        Button button = ViewBindings.findChildViewById(root, R.id.confirm);
         if (button != null) {
             // Here web is expected to be a TextView, unlike the WebView in dialog_one; a different
             // type fails this cast.
-            TextView web = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.web);
+            TextView web = ViewBindings.findChildViewById(root, R.id.web);
             if (web != null) {
                 return new DialogTwoBinding((LinearLayout) root);
             }

@@ -10,13 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raltebex.android.base.view.TitleView;
 import com.evvivo.clear.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_about exposing the disclaimer text and title bar; fields are set once in
  * the constructor.
  */
-public final class FragmentAboutBinding implements BindingRoot {
+public final class FragmentAboutBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public FragmentAboutBinding(ConstraintLayout rootView, TextView disclaimer, TitleView titleView) {
@@ -46,9 +47,9 @@ public final class FragmentAboutBinding implements BindingRoot {
         if (attachToParent) {
             parent.addView(root);
         }
-        TextView disclaimer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.disclaimer);
+        TextView disclaimer = ViewBindings.findChildViewById(root, R.id.disclaimer);
         if (disclaimer != null) {
-            TitleView titleView = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleView);
+            TitleView titleView = ViewBindings.findChildViewById(root, R.id.titleView);
             if (titleView != null) {
                 return new FragmentAboutBinding((ConstraintLayout) root, disclaimer, titleView);
             }

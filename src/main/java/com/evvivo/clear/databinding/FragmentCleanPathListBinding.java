@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raltebex.android.base.view.TitleView;
 import com.evvivo.clear.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentCleanPathListBinding implements BindingRoot {
+public final class FragmentCleanPathListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final RecyclerView recyclerView;
     public final TitleView titleView;
@@ -41,9 +42,9 @@ public final class FragmentCleanPathListBinding implements BindingRoot {
         if (attachToParent) {
             parent.addView(root);
         }
-        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.recyclerView);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView);
         if (recyclerView != null) {
-            TitleView title = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleView);
+            TitleView title = ViewBindings.findChildViewById(root, R.id.titleView);
             if (title != null) {
                 // The root is cast to ConstraintLayout; a different root type in the layout throws
                 // ClassCastException.

@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raltebex.android.base.view.TitleView;
 import com.evvivo.clear.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_file_list. Thirteen views are checked but ten are stored; lineBottom,
  * lineTop and scrollViewPath are only required to exist.
  */
-public final class FragmentFileListBinding implements BindingRoot {
+public final class FragmentFileListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     /**
@@ -75,34 +76,34 @@ public final class FragmentFileListBinding implements BindingRoot {
         // linearLayoutButtonBar, recyclerView, scrollViewPath, then the five TextViews and
         // titleView. Only the first missing id is reported, e.g. with lineTop and titleView both
         // absent the message names lineTop.
-        CheckBox checkBoxAll = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.checkBoxAll);
+        CheckBox checkBoxAll = ViewBindings.findChildViewById(root, R.id.checkBoxAll);
         if (checkBoxAll != null) {
-            ImageView imageViewClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.imageViewClose);
+            ImageView imageViewClose = ViewBindings.findChildViewById(root, R.id.imageViewClose);
             if (imageViewClose != null) {
                 // Looked up as a plain View, so any widget type passes this check.
-                View lineBottom = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.lineBottom);
+                View lineBottom = ViewBindings.findChildViewById(root, R.id.lineBottom);
                 if (lineBottom != null) {
-                    View lineTop = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.lineTop);
+                    View lineTop = ViewBindings.findChildViewById(root, R.id.lineTop);
                     if (lineTop != null) {
-                        LinearLayout linearLayoutButtonBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.linearLayoutButtonBar);
+                        LinearLayout linearLayoutButtonBar = ViewBindings.findChildViewById(root, R.id.linearLayoutButtonBar);
                         if (linearLayoutButtonBar != null) {
-                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.recyclerView);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView);
                             if (recyclerView != null) {
                                 // Must be a HorizontalScrollView or the cast throws, even though
                                 // the binding does not keep it.
-                                HorizontalScrollView scrollViewPath = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.scrollViewPath);
+                                HorizontalScrollView scrollViewPath = ViewBindings.findChildViewById(root, R.id.scrollViewPath);
                                 if (scrollViewPath != null) {
-                                    TextView textViewClean = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewClean);
+                                    TextView textViewClean = ViewBindings.findChildViewById(root, R.id.textViewClean);
                                     if (textViewClean != null) {
-                                        TextView textViewDelete = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewDelete);
+                                        TextView textViewDelete = ViewBindings.findChildViewById(root, R.id.textViewDelete);
                                         if (textViewDelete != null) {
-                                            TextView textViewEmpty = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewEmpty);
+                                            TextView textViewEmpty = ViewBindings.findChildViewById(root, R.id.textViewEmpty);
                                             if (textViewEmpty != null) {
-                                                TextView textViewHold = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewHold);
+                                                TextView textViewHold = ViewBindings.findChildViewById(root, R.id.textViewHold);
                                                 if (textViewHold != null) {
-                                                    TextView textViewPath = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewPath);
+                                                    TextView textViewPath = ViewBindings.findChildViewById(root, R.id.textViewPath);
                                                     if (textViewPath != null) {
-                                                        TitleView titleView = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleView);
+                                                        TitleView titleView = ViewBindings.findChildViewById(root, R.id.titleView);
                                                         if (titleView != null) {
                                                             // The root must be a ConstraintLayout or this cast
                                                             // throws.

@@ -12,12 +12,13 @@ import com.raltebex.android.base.view.TitleView;
 import com.evvivo.clear.R;
 import com.evvivo.clear.ui.view.StorageSummary;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_home; all seven child views are required and stored.
  */
-public final class FragmentHomeBinding implements BindingRoot {
+public final class FragmentHomeBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final Button buttonLeft;
     public final Button buttonRight;
@@ -72,21 +73,21 @@ public final class FragmentHomeBinding implements BindingRoot {
         // Checked in field order from buttonLeft to titleView; only the first missing id appears
         // in the NullPointerException, e.g. with buttonTop and titleView both absent it names
         // buttonTop.
-        Button buttonLeft = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.buttonLeft);
+        Button buttonLeft = ViewBindings.findChildViewById(root, R.id.buttonLeft);
         if (buttonLeft != null) {
-            Button buttonRight = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.buttonRight);
+            Button buttonRight = ViewBindings.findChildViewById(root, R.id.buttonRight);
             if (buttonRight != null) {
-                Button buttonTop = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.buttonTop);
+                Button buttonTop = ViewBindings.findChildViewById(root, R.id.buttonTop);
                 if (buttonTop != null) {
                     // storageSummary must be the app's StorageSummary view; any other type fails
                     // this cast.
-                    StorageSummary storageSummary = (StorageSummary) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.storageSummary);
+                    StorageSummary storageSummary = ViewBindings.findChildViewById(root, R.id.storageSummary);
                     if (storageSummary != null) {
-                        TextView textViewState = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewState);
+                        TextView textViewState = ViewBindings.findChildViewById(root, R.id.textViewState);
                         if (textViewState != null) {
-                            TextView textViewTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewTime);
+                            TextView textViewTime = ViewBindings.findChildViewById(root, R.id.textViewTime);
                             if (textViewTime != null) {
-                                TitleView titleView = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleView);
+                                TitleView titleView = ViewBindings.findChildViewById(root, R.id.titleView);
                                 if (titleView != null) {
                                     return new FragmentHomeBinding((ConstraintLayout) root, buttonLeft, buttonRight, buttonTop, storageSummary, textViewState, textViewTime, titleView);
                                 }

@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raltebex.android.base.view.TitleView;
 import com.evvivo.clear.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_setting; all eight child views are required and stored.
  */
-public final class FragmentSettingBinding implements BindingRoot {
+public final class FragmentSettingBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final TextView disclaimerTitle;
     public final TextView sysFeedbackTitle;
@@ -73,21 +74,21 @@ public final class FragmentSettingBinding implements BindingRoot {
         // Checked in the order disclaimerTitle, sysFeedbackTitle, textViewBlack, textViewVersion,
         // textViewWhite, titleView, userServicePrivateTitle, userServiceTitle; the exception names
         // only the first missing one.
-        TextView disclaimerTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.disclaimerTitle);
+        TextView disclaimerTitle = ViewBindings.findChildViewById(root, R.id.disclaimerTitle);
         if (disclaimerTitle != null) {
-            TextView sysFeedbackTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.sysFeedbackTitle);
+            TextView sysFeedbackTitle = ViewBindings.findChildViewById(root, R.id.sysFeedbackTitle);
             if (sysFeedbackTitle != null) {
-                TextView textViewBlack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewBlack);
+                TextView textViewBlack = ViewBindings.findChildViewById(root, R.id.textViewBlack);
                 if (textViewBlack != null) {
-                    TextView textViewVersion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewVersion);
+                    TextView textViewVersion = ViewBindings.findChildViewById(root, R.id.textViewVersion);
                     if (textViewVersion != null) {
-                        TextView textViewWhite = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewWhite);
+                        TextView textViewWhite = ViewBindings.findChildViewById(root, R.id.textViewWhite);
                         if (textViewWhite != null) {
-                            TitleView titleView = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleView);
+                            TitleView titleView = ViewBindings.findChildViewById(root, R.id.titleView);
                             if (titleView != null) {
-                                TextView userServicePrivateTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.userServicePrivateTitle);
+                                TextView userServicePrivateTitle = ViewBindings.findChildViewById(root, R.id.userServicePrivateTitle);
                                 if (userServicePrivateTitle != null) {
-                                    TextView userServiceTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.userServiceTitle);
+                                    TextView userServiceTitle = ViewBindings.findChildViewById(root, R.id.userServiceTitle);
                                     if (userServiceTitle != null) {
                                         // The root must be a ConstraintLayout; any other root type
                                         // throws ClassCastException here.

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.raltebex.android.base.view.TitleView;
 import com.evvivo.clear.R;
@@ -58,13 +59,13 @@ public final class FragmentUserAgreementBinding implements ViewBinding {
     // id always holds the last id tried, so a break reports the first one that came back null.
     missingId: {
       id = R.id.titleView;
-      TitleView titleView = (TitleView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      TitleView titleView = ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tvAgreement;
-      WebView agreementView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      WebView agreementView = ViewBindings.findChildViewById(root, id);
       if (agreementView == null) {
         break missingId;
       }

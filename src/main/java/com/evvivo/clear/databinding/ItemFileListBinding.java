@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evvivo.clear.R;
 
@@ -75,19 +76,19 @@ public final class ItemFileListBinding implements ViewBinding {
     // if textViewDescription and every later id are absent, the message names textViewDescription.
     missingId: {
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      CheckBox checkBox = ViewBindings.findChildViewById(root, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.imageViewRubbish;
-      ImageView imageViewRubbish = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      ImageView imageViewRubbish = ViewBindings.findChildViewById(root, id);
       if (imageViewRubbish == null) {
         break missingId;
       }
 
       id = R.id.imageViewType;
-      ImageView imageViewType = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      ImageView imageViewType = ViewBindings.findChildViewById(root, id);
       if (imageViewType == null) {
         break missingId;
       }
@@ -95,20 +96,20 @@ public final class ItemFileListBinding implements ViewBinding {
       // Field names differ from ids here: textViewDescription fills descriptionText and
       // textViewName fills nameText.
       id = R.id.textViewDescription;
-      TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView descriptionText = ViewBindings.findChildViewById(root, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.textViewName;
-      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView nameText = ViewBindings.findChildViewById(root, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.viewPercent;
       // There is no cast here, so any View subclass is accepted for viewPercent.
-      View viewPercent = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      View viewPercent = ViewBindings.findChildViewById(root, id);
       if (viewPercent == null) {
         break missingId;
       }

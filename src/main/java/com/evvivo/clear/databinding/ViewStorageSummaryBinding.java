@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evvivo.clear.R;
 
@@ -68,7 +69,7 @@ public final class ViewStorageSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blockPercent;
-      ConstraintLayout blockPercentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      ConstraintLayout blockPercentLayout = ViewBindings.findChildViewById(root, id);
       if (blockPercentLayout == null) {
         break missingId;
       }
@@ -76,44 +77,44 @@ public final class ViewStorageSummaryBinding implements ViewBinding {
       // Guidelines are checked for presence only. A missing one throws just like a missing text
       // view.
       id = R.id.guideLineFile;
-      Guideline guideLineFile = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      Guideline guideLineFile = ViewBindings.findChildViewById(root, id);
       if (guideLineFile == null) {
         break missingId;
       }
 
       id = R.id.guideLineRubbish;
-      Guideline guideLineRubbish = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      Guideline guideLineRubbish = ViewBindings.findChildViewById(root, id);
       if (guideLineRubbish == null) {
         break missingId;
       }
 
       id = R.id.guideLineSystem;
-      Guideline guideLineSystem = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      Guideline guideLineSystem = ViewBindings.findChildViewById(root, id);
       if (guideLineSystem == null) {
         break missingId;
       }
 
       // The textView* ids map to blankText, fileText, rubbishText and systemText.
       id = R.id.textViewBlank;
-      TextView textViewBlank = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView textViewBlank = ViewBindings.findChildViewById(root, id);
       if (textViewBlank == null) {
         break missingId;
       }
 
       id = R.id.textViewFile;
-      TextView textViewFile = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView textViewFile = ViewBindings.findChildViewById(root, id);
       if (textViewFile == null) {
         break missingId;
       }
 
       id = R.id.textViewRubbish;
-      TextView textViewRubbish = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView textViewRubbish = ViewBindings.findChildViewById(root, id);
       if (textViewRubbish == null) {
         break missingId;
       }
 
       id = R.id.textViewSystem;
-      TextView textViewSystem = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+      TextView textViewSystem = ViewBindings.findChildViewById(root, id);
       if (textViewSystem == null) {
         break missingId;
       }

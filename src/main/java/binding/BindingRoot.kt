@@ -1,5 +1,0 @@
-package binding
-
-import androidx.viewbinding.ViewBinding
-
-interface BindingRoot : ViewBinding
