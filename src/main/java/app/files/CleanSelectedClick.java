@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Calls HomeFragment.startScan, the same as CleanAllClick.
+ * Calls HomeFragment.startClean, the same as CleanAllClick.
  */
 public final class CleanSelectedClick extends Lambda<Unit> implements Function1<Button, Unit> {
     public final HomeFragment this$0;
@@ -21,8 +21,7 @@ public final class CleanSelectedClick extends Lambda<Unit> implements Function1<
     @Override
     public final Unit invoke(Button it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        HomeFragment homeFragment = this.this$0;
-        homeFragment.startScan();
+        this.this$0.startClean();
         return Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     /** 点击开始清理已标记的垃圾文件 */
-    fun startScan() {
+    fun startClean() {
         // A selected size of zero means nothing is marked, so no clean job is started and the
         // state stays as it is.
         if (Storage.selectedSize == 0L) {
@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     /** 打开文件列表, 长按可手动标记文件 */
-    fun longPressMark() {
+    fun viewFiles() {
         Toast.makeText(context, "长按标记文件", Toast.LENGTH_SHORT).show()
         StandardActivity.start(FileListFragment(Storage.root))
             .withResult {
@@ -244,12 +244,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                     binding.buttonLeft.apply {
                         setText(R.string.caption_button_startClean)
-                        ViewClickBinder.bind(this) { startScan() }
+                        ViewClickBinder.bind(this) { startClean() }
                         visibility = View.VISIBLE
                     }
                     binding.buttonRight.apply {
                         setText(R.string.caption_button_viewFiles)
-                        ViewClickBinder.bind(this) { longPressMark() }
+                        ViewClickBinder.bind(this) { viewFiles() }
                         visibility = View.VISIBLE
                     }
                 }
@@ -286,12 +286,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                     binding.buttonLeft.apply {
                         setText(R.string.caption_button_startClean)
-                        ViewClickBinder.bind(this) { startScan() }
+                        ViewClickBinder.bind(this) { startClean() }
                         visibility = View.VISIBLE
                     }
                     binding.buttonRight.apply {
                         setText(R.string.caption_button_viewFiles)
-                        ViewClickBinder.bind(this) { longPressMark() }
+                        ViewClickBinder.bind(this) { viewFiles() }
                         visibility = View.VISIBLE
                     }
                 }

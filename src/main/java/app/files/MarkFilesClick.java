@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Calls HomeFragment.longPressMark, the same as ToggleModeClick.
+ * Calls HomeFragment.viewFiles, the same as ViewFilesClick.
  */
-public final class ToggleSelectModeClick extends Lambda<Unit> implements Function1<Button, Unit> {
+public final class MarkFilesClick extends Lambda<Unit> implements Function1<Button, Unit> {
     public final HomeFragment this$0;
 
-    public ToggleSelectModeClick(HomeFragment homeFragment) {
+    public MarkFilesClick(HomeFragment homeFragment) {
         super(1);
         this.this$0 = homeFragment;
     }
@@ -21,7 +21,7 @@ public final class ToggleSelectModeClick extends Lambda<Unit> implements Functio
     @Override
     public final Unit invoke(Button it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.this$0.longPressMark();
+        this.this$0.viewFiles();
         return Unit.INSTANCE;
     }
 }

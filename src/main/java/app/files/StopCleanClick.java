@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 
 /**
- * Cancel button. It sets scan state 5 and then cancels the running scan job, if there is one.
+ * Stop-clean button. It sets scan state 5 and then cancels the running clean job, if there is one.
  */
-public final class CancelScanClick extends Lambda<Unit> implements Function1<Button, Unit> {
+public final class StopCleanClick extends Lambda<Unit> implements Function1<Button, Unit> {
     public final HomeFragment this$0;
 
-    public CancelScanClick(HomeFragment homeFragment) {
+    public StopCleanClick(HomeFragment homeFragment) {
         super(1);
         this.this$0 = homeFragment;
     }
@@ -26,7 +26,6 @@ public final class CancelScanClick extends Lambda<Unit> implements Function1<But
     @Override
     public final Unit invoke(Button it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.this$0.getClass();
         // Written before cancel, so code reacting to the cancellation reads state 5.
         FileTreeManager.scanState = 5;
         Job scanJob = FileTreeManager.scanJob;

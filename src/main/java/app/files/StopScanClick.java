@@ -2,18 +2,20 @@ package app.files;
 
 import android.widget.Button;
 
+import app.filetree.FileTreeManager;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Calls HomeFragment.longPressMark, the same as ToggleSelectModeClick.
+ * Writes scan state 2 directly.
  */
-public final class ToggleModeClick extends Lambda<Unit> implements Function1<Button, Unit> {
+public final class StopScanClick extends Lambda<Unit> implements Function1<Button, Unit> {
     public final HomeFragment this$0;
 
-    public ToggleModeClick(HomeFragment homeFragment) {
+    public StopScanClick(HomeFragment homeFragment) {
         super(1);
         this.this$0 = homeFragment;
     }
@@ -21,7 +23,7 @@ public final class ToggleModeClick extends Lambda<Unit> implements Function1<But
     @Override
     public final Unit invoke(Button it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.this$0.longPressMark();
+        FileTreeManager.scanState = 2;
         return Unit.INSTANCE;
     }
 }
