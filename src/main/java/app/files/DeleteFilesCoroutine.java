@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * UI step after deletion. Launched on CoroutineScopes.main by DeleteFilesErrorHandler.
+ * UI step after deletion. Launched on CoroutineScopes.main by DeleteFilesCompletionHandler.
  */
 @DebugMetadata(c = "com.evvivo.clear.ui.FileListFragment$deleteFiles$1$3$1", f = "FileListFragment.kt", l = {}, m = "invokeSuspend")
 public final class DeleteFilesCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

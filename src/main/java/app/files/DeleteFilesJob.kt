@@ -5,7 +5,7 @@ import app.filetree.FileTreeManager
 import kotlinx.coroutines.CoroutineScope
 
 class DeleteFilesJob(
-    private val fragmentRef: FileListFragment,
+    private val fragment: FileListFragment,
     private val removedPositions: ArrayList<Int>,
     private val progressDialog: ProgressDialog,
 ) : suspend (CoroutineScope) -> Unit {
@@ -13,8 +13,8 @@ class DeleteFilesJob(
 
     suspend fun execute() {
 
-        val file = fragmentRef.file
-        val adapter = fragmentRef.adapter
+        val file = fragment.file
+        val adapter = fragment.adapter
 
         // Positions are taken in ascending order so the shift holds: selecting 2 and 5 records 2
         // then 4.

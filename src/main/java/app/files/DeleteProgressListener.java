@@ -46,7 +46,7 @@ public final class DeleteProgressListener implements DialogInterface.OnClickList
                 kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(app.coroutines.CoroutineScopes.background, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFilesJob(fileListFragment, arrayList, progressDialog));
                 jobRef.element = job;
                 // The same result list goes to both the job and its completion handler.
-                job.invokeOnCompletion(new DeleteFilesErrorHandler(progressDialog, fileListFragment, arrayList));
+                job.invokeOnCompletion(new DeleteFilesCompletionHandler(progressDialog, fileListFragment, arrayList));
                 break;
             default:
                 Ref.ObjectRef jobRef2 = (Ref.ObjectRef) data;

@@ -257,6 +257,6 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
         CoroutineScope scope = CoroutineScopes.background;
         // The handler runs on normal end, failure or cancellation alike, so the dialog is always
         // dismissed.
-        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateRubbishJob(frag, selectedIndices, dialog)).invokeOnCompletion(new UpdateRubbishErrorHandler(dialog, frag, selectedIndices));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateRubbishJob(frag, selectedIndices, dialog)).invokeOnCompletion(new UpdateRubbishCompletionHandler(dialog, frag, selectedIndices));
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * UI step after applySelectionToLists. It is launched on CoroutineScopes.main by
- * UpdateRubbishErrorHandler.
+ * UpdateRubbishCompletionHandler.
  */
 @DebugMetadata(c = "com.evvivo.clear.ui.FileListFragment$updateFileRubbish$2$1", f = "FileListFragment.kt", l = {}, m = "invokeSuspend")
 public final class UpdateRubbishCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

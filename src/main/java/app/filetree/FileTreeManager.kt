@@ -16,7 +16,7 @@ object FileTreeManager {
     private const val SCAN_RUNNING = 1
     private const val SCAN_FINISHED = 3
 
-    private val fileCallback = ChildVisitor()
+    private val childComparator = ChildComparator()
     @JvmField var scanState = 0
     @JvmField var scanStartTime: Long = 0
     @JvmField var scanEndTime: Long = 0
@@ -65,7 +65,7 @@ object FileTreeManager {
             }
             GlobalScope.launch {
                 node.recalculate()
-                node.children?.sortWith(fileCallback)
+                node.children?.sortWith(childComparator)
             }
         }
     }

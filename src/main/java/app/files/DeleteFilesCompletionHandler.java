@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Completion handler for the delete job. It ignores the throwable, which is null on success, so
  * the list refresh and dialog dismissal happen on every outcome.
  */
-public final class DeleteFilesErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+public final class DeleteFilesCompletionHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ProgressDialog $dialog;
     public final FileListFragment $this_deleteFiles;
     public final ArrayList<Integer> $updateList;
 
-    public DeleteFilesErrorHandler(ProgressDialog progressDialog, FileListFragment fileListFragment, ArrayList arrayList) {
+    public DeleteFilesCompletionHandler(ProgressDialog progressDialog, FileListFragment fileListFragment, ArrayList arrayList) {
         super(1);
         this.$updateList = arrayList;
         this.$this_deleteFiles = fileListFragment;

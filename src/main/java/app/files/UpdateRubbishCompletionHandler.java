@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Completion handler for the list-update job. The throwable, which is null on success, is ignored,
  * so the follow-up always runs and the progress dialog is always dismissed.
  */
-public final class UpdateRubbishErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+public final class UpdateRubbishCompletionHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ProgressDialog $dialog;
     public final FileListFragment $this_updateFileRubbish;
     public final ArrayList<Integer> $updateList;
 
-    public UpdateRubbishErrorHandler(ProgressDialog progressDialog, FileListFragment fileListFragment, ArrayList arrayList) {
+    public UpdateRubbishCompletionHandler(ProgressDialog progressDialog, FileListFragment fileListFragment, ArrayList arrayList) {
         super(1);
         this.$updateList = arrayList;
         this.$dialog = progressDialog;

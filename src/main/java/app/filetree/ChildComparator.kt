@@ -3,7 +3,7 @@ package app.filetree
 import app.model.FileNode
 
 /** Directories first, then larger entries first. */
-class ChildVisitor : Comparator<FileNode> {
+class ChildComparator : Comparator<FileNode> {
     override fun compare(a: FileNode, b: FileNode): Int {
         if (a.isDirectory != b.isDirectory) return if (a.isDirectory) -1 else 1
         return b.size.compareTo(a.size)
