@@ -53,39 +53,30 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
     @Override
     public void refreshUi() {
         // The scan root gets a fixed caption; any other directory is titled by its own name.
-        String string = Intrinsics.areEqual(file.path, FileTreeManager.Storage.INSTANCE.getRoot().path) ? getString(R.string.caption_text_mine) : file.name;
-        Intrinsics.checkNotNullExpressionValue(string, "if (file.path == FileTre\u2026      file.name\n        }");
-        ((FragmentFileListBinding) getBinding()).titleView.setTitle(string);
-        ((FragmentFileListBinding) getBinding()).textViewPath.setText(StringsKt.replace(file.path, FileTreeManager.Storage.INSTANCE.getRoot().path, getString(R.string.str_path_rootFile), false));
+        String title = Intrinsics.areEqual(file.path, FileTreeManager.Storage.INSTANCE.getRoot().path) ? getString(R.string.caption_text_mine) : file.name;
+        getBinding().titleView.setTitle(title);
+        getBinding().textViewPath.setText(StringsKt.replace(file.path, FileTreeManager.Storage.INSTANCE.getRoot().path, getString(R.string.str_path_rootFile), false));
         // With no children, the empty text is shown and the list is hidden. INVISIBLE keeps its
         // layout space, and the early return leaves the adapter unattached.
         if (file.children.isEmpty()) {
-            final View view$iv = ((FragmentFileListBinding) getBinding()).textViewEmpty;
-            Intrinsics.checkNotNullParameter(view$iv, "<this>");
-            view$iv.setVisibility(View.VISIBLE);
-            final View view$iv2 = ((FragmentFileListBinding) getBinding()).recyclerView;
-            Intrinsics.checkNotNullParameter(view$iv2, "<this>");
-            view$iv2.setVisibility(View.INVISIBLE);
+            getBinding().textViewEmpty.setVisibility(View.VISIBLE);
+            getBinding().recyclerView.setVisibility(View.INVISIBLE);
             return;
         }
-        final View view$iv3 = ((FragmentFileListBinding) getBinding()).textViewEmpty;
-        Intrinsics.checkNotNullParameter(view$iv3, "<this>");
-        view$iv3.setVisibility(View.INVISIBLE);
-        final View view$iv4 = ((FragmentFileListBinding) getBinding()).recyclerView;
-        Intrinsics.checkNotNullParameter(view$iv4, "<this>");
-        view$iv4.setVisibility(View.VISIBLE);
-        ((FragmentFileListBinding) getBinding()).recyclerView.setAdapter(adapter);
+        getBinding().textViewEmpty.setVisibility(View.INVISIBLE);
+        getBinding().recyclerView.setVisibility(View.VISIBLE);
+        getBinding().recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void initViews() {
-        ((FragmentFileListBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this.requireActivity()));
-        ((FragmentFileListBinding) getBinding()).recyclerView.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.requireActivity()));
+        getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
 
         // Leaving select mode first hides the button bar but keeps the selection, because
         // setSelectMode(false) does not clear it. The confirm dialog is shown only if something is
         // selected.
-        ViewClickBinder.bind(((FragmentFileListBinding) getBinding()).textViewDelete, it -> {
+        ViewClickBinder.bind(getBinding().textViewDelete, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             setSelectMode(false);
             if (!adapter.selected.isEmpty()) {
@@ -101,7 +92,7 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
             return Unit.INSTANCE;
         });
 
-        ViewClickBinder.bind(((FragmentFileListBinding) getBinding()).textViewClean, it -> {
+        ViewClickBinder.bind(getBinding().textViewClean, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             // true moves the selected paths to the black list; false (Hold, below) moves them to
             // the white list.
@@ -109,20 +100,19 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
             return Unit.INSTANCE;
         });
 
-        ViewClickBinder.bind(((FragmentFileListBinding) getBinding()).textViewHold, it -> {
+        ViewClickBinder.bind(getBinding().textViewHold, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             FileListFragment.applySelectionToLists(this, false);
             return Unit.INSTANCE;
         });
 
-        ViewClickBinder.bind(((FragmentFileListBinding) getBinding()).imageViewClose, it -> {
+        ViewClickBinder.bind(getBinding().imageViewClose, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             setSelectMode(false);
             return Unit.INSTANCE;
         });
 
-        View view = ((FragmentFileListBinding) getBinding()).checkBoxAll;
-        Intrinsics.checkNotNullParameter(view, "<this>");
+        View view = getBinding().checkBoxAll;
         view.setOnClickListener(new DebouncedClickListener(view, 0L, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             // -1 is passed instead of a row position. All rows are then rebound with the
@@ -148,12 +138,10 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
         // toggleSelection's result drives the select-all checkbox, and only the tapped row is
         // rebound.
         if (adapter.editMode) {
-            ((FragmentFileListBinding) getBinding()).checkBoxAll.setChecked(adapter.toggleSelection(position));
+            getBinding().checkBoxAll.setChecked(adapter.toggleSelection(position));
             adapter.notifyItemRangeChanged(position, 1, "CheckBox");
         } else {
-            FileNode fileNode = file.children.get(position);
-            Intrinsics.checkNotNullExpressionValue(fileNode, "file.children[position]");
-            FileNode file = fileNode;
+            FileNode file = this.file.children.get(position);
             // Only directories open a new list; taps on plain files do nothing. On return, every
             // row is fully rebound with no payload.
             if (file.isDirectory) {
@@ -187,13 +175,9 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
         adapter.notifyItemRangeChanged(0, size, "CheckBox");
 
         if (editMode) {
-            final View view$iv = ((FragmentFileListBinding) getBinding()).linearLayoutButtonBar;
-            Intrinsics.checkNotNullParameter(view$iv, "<this>");
-            view$iv.setVisibility(View.VISIBLE);
+            getBinding().linearLayoutButtonBar.setVisibility(View.VISIBLE);
         } else {
-            final View view$iv2 = ((FragmentFileListBinding) getBinding()).linearLayoutButtonBar;
-            Intrinsics.checkNotNullParameter(view$iv2, "<this>");
-            view$iv2.setVisibility(View.GONE);
+            getBinding().linearLayoutButtonBar.setVisibility(View.GONE);
         }
     }
 
