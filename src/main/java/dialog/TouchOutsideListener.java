@@ -42,7 +42,7 @@ public final class TouchOutsideListener implements View.OnTouchListener {
         MotionEvent e = MotionEvent.obtain(event);
         if (event.getAction() == MotionEvent.ACTION_UP) e.setAction(MotionEvent.ACTION_OUTSIDE);
         // From API 28 on, non-up events are forwarded with their own action.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // Android 9 以下：改为触摸范围之外的按下事件
             e.setAction(MotionEvent.ACTION_DOWN);
             // Placed more than the window touch slop beyond the top-left, so the down event counts

@@ -28,11 +28,10 @@ public final class AboutFragment extends BaseFragment<FragmentAboutBinding> {
         // replaced by the app name.
         Pattern nativePattern = Pattern.compile("####");
         String name = getString(R.string.app_name);
-        String input = name;
         Matcher matcher = nativePattern.matcher(disclaimer);
         // replaceAll treats '$' and '\' in the replacement specially, so an app name containing
         // them would not be copied literally.
-        String replaceAll = matcher.replaceAll(input);
+        String replaceAll = matcher.replaceAll(name);
         textView.setText(replaceAll.replace("@email", "support@mail.example"));
     }
 

@@ -98,7 +98,6 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
         public void showRemoveDialog(Integer num) {
             int intValue = num.intValue();
             CleanPathListFragment fragment = (CleanPathListFragment) this.receiver;
-            int defaultMode = CleanPathListFragment.DEFAULT_MODE;
             // While scanState is 1, taps show no dialog, so nothing can be removed.
             if (FileTreeManager.scanState != 1) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());

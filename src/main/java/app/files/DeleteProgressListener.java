@@ -34,13 +34,13 @@ public final class DeleteProgressListener implements DialogInterface.OnClickList
                 Ref.ObjectRef jobRef = new Ref.ObjectRef<>();
                 ArrayList arrayList = new ArrayList<>();
                 ProgressDialog progressDialog = new ProgressDialog(fileListFragment.requireActivity());
-                // Style 1 is the horizontal bar. Its maximum is the number of selected items.
-                progressDialog.setProgressStyle(1);
+                // A horizontal bar. Its maximum is the number of selected items.
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 // Back and outside touches cannot close it, so only the cancel button or the job's
                 // end can.
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage(fileListFragment.getString(R.string.dialog_list_file_deleting));
-                progressDialog.setButton(-2, fileListFragment.getString(android.R.string.cancel), new DeleteProgressListener(1, jobRef));
+                progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, fileListFragment.getString(android.R.string.cancel), new DeleteProgressListener(1, jobRef));
                 progressDialog.setMax(fileListFragment.adapter.selected.size());
                 progressDialog.show();
                 kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(app.coroutines.CoroutineScopes.background, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFilesJob(fileListFragment, arrayList, progressDialog));

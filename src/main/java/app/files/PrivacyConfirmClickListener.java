@@ -37,8 +37,8 @@ public final class PrivacyConfirmClickListener implements View.OnClickListener {
             // commit writes synchronously, so the "asd" flag is stored before the click returns.
             this.$prefs.edit().putBoolean("asd", false).commit();
         } else {
-            // Without the tick, a short toast (duration 0) is shown and the dialog stays open.
-            Toast.makeText(this$0, "请勾选本人同意并接受上述隐私条例", 0).show();
+            // Without the tick, a short toast is shown and the dialog stays open.
+            Toast.makeText(this$0, "请勾选本人同意并接受上述隐私条例", Toast.LENGTH_SHORT).show();
         }
     }
 }

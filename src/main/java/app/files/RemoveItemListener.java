@@ -24,7 +24,6 @@ public final class RemoveItemListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultMode = CleanPathListFragment.DEFAULT_MODE;
         CleanPathListFragment owner = this.owner;
         int mode = owner.mode;
         int position = this.position;

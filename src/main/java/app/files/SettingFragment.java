@@ -36,9 +36,8 @@ public final class SettingFragment extends BaseFragment<FragmentSettingBinding> 
         ViewClickBinder.bind(getBinding().userServicePrivateTitle, PrivacyClick.INSTANCE);
 
         TextView view = getBinding().textViewVersion;
-        ApplicationHolder holder = ApplicationHolder.INSTANCE;
         // Debug builds show the version name with " - debug" appended.
-        boolean debug = (Boolean) ApplicationHolder.debug.getValue();
+        boolean debug = ApplicationHolder.debug.getValue();
         String version = ApplicationHolder.getVersionName();
 
         Object[] objArr = new Object[2];
@@ -83,8 +82,7 @@ public final class SettingFragment extends BaseFragment<FragmentSettingBinding> 
             if (dialog != null) {
                 dialog.setTitle("反馈");
                 View view = View.inflate(fragment.getContext(), R.layout.dialog_two, null);
-                // -2 is WRAP_CONTENT for both width and height.
-                dialog.addContentView(view, new ViewGroup.LayoutParams(-2, -2));
+                dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Outside touches are ignored, so only the confirm button closes the dialog.
                 dialog.setCanceledOnTouchOutside(false);
                 Button button = view.findViewById(R.id.confirm);

@@ -106,7 +106,7 @@ public final class ImmersionManager implements Handler.Callback {
                 if (immersionFragment == null) {
                     // FragmentManager.getFragments exists only from API 26; below that, stale
                     // fragments stay in place.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         for (Fragment childFragment : systemFragmentMgr.getFragments()) {
                             if (childFragment instanceof RequestBarManagerFragment) {
                                 String label = childFragment.getTag();

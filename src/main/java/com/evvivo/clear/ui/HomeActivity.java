@@ -23,17 +23,13 @@ public final class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     public static final int initialFlag = 0;
     private Dialog privacyDialog;
 
-    public HomeActivity() {
-        super();
-    }
-
     @Override
     public final void setupFragment() {
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         HomeFragment fragment = new HomeFragment();
         // This adds rather than replaces, so running it again would put a second HomeFragment in
         // the container.
-        transaction.add(R.id.fragmentContainerView, fragment, (String) null);
+        transaction.add(R.id.fragmentContainerView, fragment, null);
         transaction.commit();
     }
 
@@ -55,17 +51,16 @@ public final class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         if (firstFlag && (privacyDialog == null || !privacyDialog.isShowing())) {
             Dialog dialog = new Dialog(this);
             privacyDialog = dialog;
-            View view = View.inflate(this, R.layout.dialog_one, (ViewGroup) null);
-            // -2 is WRAP_CONTENT for both width and height.
-            dialog.addContentView(view, new ViewGroup.LayoutParams(-2, -2));
+            View view = View.inflate(this, R.layout.dialog_one, null);
+            dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Touching outside does not dismiss the dialog, so the user has to act through the
             // dialog itself.
             dialog.setCanceledOnTouchOutside(false);
             ((TextView) view.findViewById(R.id.title)).setText("用户隐私协议");
-            CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-            Button cancel = (Button) view.findViewById(R.id.cancel);
-            Button confirm = (Button) view.findViewById(R.id.confirm);
-            WebView webView = (WebView) view.findViewById(R.id.web);
+            CheckBox checkBox = view.findViewById(R.id.checkbox);
+            Button cancel = view.findViewById(R.id.cancel);
+            Button confirm = view.findViewById(R.id.confirm);
+            WebView webView = view.findViewById(R.id.web);
             webView.loadUrl("file:android_asset/APP隐私协议.html");
             cancel.setOnClickListener(new ExitDialogClickListener(dialog, this));
             confirm.setOnClickListener(new PrivacyConfirmClickListener(checkBox, dialog, sharedPreferences, this));

@@ -48,8 +48,8 @@ public final class StorageSummary extends ConstraintLayout {
                         "Index overflow has happened.");
             }
 
-            // -1 is View.NO_ID. Children that already have an id keep it.
-            if (child.getId() == -1) {
+            // Children that already have an id keep it.
+            if (child.getId() == View.NO_ID) {
                 child.setId(it2);
             }
         }
@@ -68,7 +68,7 @@ public final class StorageSummary extends ConstraintLayout {
         super(context, attrs);
         // The inflated ConstraintLayout is attached as a child of this view. binding is set here,
         // before onFinishInflate runs.
-        ViewStorageSummaryBinding inflated = ViewStorageSummaryBinding.inflate(LayoutInflater.from(context), (ViewGroup)this, true);
+        ViewStorageSummaryBinding inflated = ViewStorageSummaryBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = inflated;
     }
 }

@@ -26,7 +26,7 @@ internal object CrashHandler : Thread.UncaughtExceptionHandler {
             threadName = Thread.currentThread().name
             val info = ApplicationHolder.packageInfo()
             @Suppress("DEPRECATION")
-            val versionCode = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+            val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
             version = "$versionCode(${ApplicationHolder.versionName()})"
             system = "${Build.VERSION.SDK_INT}(Android_${Build.VERSION.RELEASE})"
             manufacturer = Build.MANUFACTURER
