@@ -3,6 +3,8 @@ package app.files;
 import android.os.BaseBundle;
 import android.os.Environment;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import com.evvivo.clear.R;
 import com.evvivo.clear.databinding.FragmentCleanPathListBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,11 +43,9 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
 
     @Override
     public final void initViews() {
-        getActivity();
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         RecyclerView rv = getBinding().recyclerView;
-        androidx.fragment.app.FragmentActivity activity = getActivity();
-        rv.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(activity, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
+        rv.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
     }
 
     @Override
@@ -88,7 +89,7 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
     /**
      * Handles a tap on a list item by asking whether to remove that path.
      */
-    private final class ItemClickHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<Integer, Unit> {
+    private final class ItemClickHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
         @Override
         public Unit invoke(Integer num) {
             showRemoveDialog(num);
@@ -97,10 +98,10 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
 
         public void showRemoveDialog(Integer num) {
             int intValue = num.intValue();
-            CleanPathListFragment fragment = (CleanPathListFragment) this.receiver;
+            CleanPathListFragment fragment = this.receiver;
             // While scanState is 1, taps show no dialog, so nothing can be removed.
             if (FileTreeManager.scanState != 1) {
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                 // The message shows the display form of the tapped path.
                 Object[] objArr = {fragment.pathList.get(intValue)};
                 String message = fragment.requireContext().getResources().getString(R.string.dialog_list_path_remove, objArr);
@@ -115,9 +116,9 @@ public final class CleanPathListFragment extends BaseFragment<FragmentCleanPathL
             }
         }
 
-        private final Object receiver;
+        private final CleanPathListFragment receiver;
 
-        public ItemClickHandler(Object obj) {
+        public ItemClickHandler(CleanPathListFragment obj) {
             // Bound to the fragment, taking one int argument.
             super(1);
             this.receiver = obj;

@@ -24,33 +24,33 @@ public final class StorageSummary extends ConstraintLayout {
     public final void onFinishInflate() {
         super.onFinishInflate();
         ViewStorageSummaryBinding views = this.binding;
-        ViewGroup it = views.blockPercentLayout;
+        ViewGroup layout = views.blockPercentLayout;
         int i = 0;
 
         // Children without an id get their 1-based position as id
         while(true) {
-            int it2 = i;
-            if (!(i < it.getChildCount())) {
+            int position = i;
+            if (!(i < layout.getChildCount())) {
                 break;
             }
 
             ++i;
-            View child = it.getChildAt(it2);
+            View child = layout.getChildAt(position);
             if (child == null) {
                 throw new IndexOutOfBoundsException();
             }
 
             // Position 0 becomes id 1, so assigned ids start at 1 and stay clear of -1. The
             // overflow check guards this increment.
-            ++it2;
-            if (it2 < 0) {
+            ++position;
+            if (position < 0) {
                 throw new ArithmeticException(
                         "Index overflow has happened.");
             }
 
             // Children that already have an id keep it.
             if (child.getId() == View.NO_ID) {
-                child.setId(it2);
+                child.setId(position);
             }
         }
 
