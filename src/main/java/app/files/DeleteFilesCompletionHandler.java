@@ -10,6 +10,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Completion handler for the delete job. It ignores the throwable, which is null on success, so
@@ -33,7 +36,7 @@ public final class DeleteFilesCompletionHandler extends Lambda<Unit> implements 
         ProgressDialog progressDialog = this.$dialog;
         // The UI work is posted to the main scope instead of running on the thread that completed
         // the job.
-        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFilesCoroutine(progressDialog, this.$this_deleteFiles, this.$updateList, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFilesCoroutine(progressDialog, this.$this_deleteFiles, this.$updateList, null));
         return Unit.INSTANCE;
     }
 }

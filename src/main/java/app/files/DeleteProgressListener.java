@@ -8,6 +8,12 @@ import com.evvivo.clear.R;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import app.coroutines.CoroutineScopes;
 
 /**
  * One listener with two roles: mode 0 starts deleting for a FileListFragment, and any other mode
@@ -43,14 +49,14 @@ public final class DeleteProgressListener implements DialogInterface.OnClickList
                 progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, fileListFragment.getString(android.R.string.cancel), new DeleteProgressListener(1, jobRef));
                 progressDialog.setMax(fileListFragment.adapter.selected.size());
                 progressDialog.show();
-                kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(app.coroutines.CoroutineScopes.background, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFilesJob(fileListFragment, arrayList, progressDialog));
+                Job job = BuildersKt.launch(CoroutineScopes.background, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFilesJob(fileListFragment, arrayList, progressDialog));
                 jobRef.element = job;
                 // The same result list goes to both the job and its completion handler.
                 job.invokeOnCompletion(new DeleteFilesCompletionHandler(progressDialog, fileListFragment, arrayList));
                 break;
             default:
                 Ref.ObjectRef jobRef2 = (Ref.ObjectRef) data;
-                kotlinx.coroutines.Job runningJob = (kotlinx.coroutines.Job) jobRef2.element;
+                Job runningJob = (Job) jobRef2.element;
                 // element stays null until the job is assigned, and in that case there is nothing
                 // to cancel.
                 if (runningJob != null) {

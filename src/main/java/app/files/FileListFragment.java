@@ -33,6 +33,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows one directory's children. Adapter positions are used directly as indexes into
@@ -241,6 +244,6 @@ public final class FileListFragment extends BaseFragment<FragmentFileListBinding
         CoroutineScope scope = CoroutineScopes.background;
         // The handler runs on normal end, failure or cancellation alike, so the dialog is always
         // dismissed.
-        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateRubbishJob(frag, selectedIndices, dialog)).invokeOnCompletion(new UpdateRubbishCompletionHandler(dialog, frag, selectedIndices));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateRubbishJob(frag, selectedIndices, dialog)).invokeOnCompletion(new UpdateRubbishCompletionHandler(dialog, frag, selectedIndices));
     }
 }

@@ -11,6 +11,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Result of the runtime storage permission request. Only the overall flag counts; the
@@ -33,7 +36,7 @@ public final class StoragePermissionRequestCallback extends Lambda<Unit> impleme
             FileTreeManager.startScan();
             this.this$0.autoRefresh();
         } else if (!StringsKt.isBlank("需要存储空间的权限才能扫描文件")) {
-            kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.main, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RationaleToastCallback("需要存储空间的权限才能扫描文件", 0, null));
+            BuildersKt.launch(CoroutineScopes.main, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RationaleToastCallback("需要存储空间的权限才能扫描文件", 0, null));
         }
         return Unit.INSTANCE;
     }

@@ -10,6 +10,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Completion handler for the list-update job. The throwable, which is null on success, is ignored,
@@ -33,7 +36,7 @@ public final class UpdateRubbishCompletionHandler extends Lambda<Unit> implement
         ArrayList<Integer> arrayList = this.$updateList;
         FileListFragment fileListFragment = this.$this_updateFileRubbish;
         // Posted to the main scope, not run on the thread that finished the job.
-        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateRubbishCoroutine(this.$dialog, fileListFragment, arrayList, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateRubbishCoroutine(this.$dialog, fileListFragment, arrayList, null));
         return Unit.INSTANCE;
     }
 }

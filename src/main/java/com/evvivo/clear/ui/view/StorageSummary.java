@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.evvivo.clear.R;
 import com.evvivo.clear.databinding.ViewStorageSummaryBinding;
@@ -18,7 +19,7 @@ import com.evvivo.clear.databinding.ViewStorageSummaryBinding;
  */
 public final class StorageSummary extends ConstraintLayout {
     public final ViewStorageSummaryBinding binding;
-    public final androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+    public final ConstraintSet constraintSet = new ConstraintSet();
 
     @Override
     public final void onFinishInflate() {
